@@ -1,0 +1,7 @@
+package com.netease.lemon;
+
+/**
+ * Final with no members, so it cannot be subclassed to add state.
+ */
+public final class Constants {
+}

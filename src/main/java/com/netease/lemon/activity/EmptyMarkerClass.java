@@ -1,0 +1,8 @@
+package com.netease.lemon.activity;
+
+/**
+ * Holds no fields or methods.
+ */
+class EmptyMarkerClass {
+
+}

@@ -1,0 +1,33 @@
+package com.netease.lemon.activity;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import com.netease.lemon.service.UpdateBinder;
+
+class HomeTabServiceConnection implements ServiceConnection {
+    final HomeTabActivity activity;
+
+    HomeTabServiceConnection(HomeTabActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * A disconnect leaves updateService as it is.
+     */
+    public void onServiceDisconnected(ComponentName name) {
+    }
+
+    /**
+     * Once bound, the service gets the activity's download URL, has notifying turned off, and gets
+     * a listener that forwards progress.
+     */
+    public void onServiceConnected(ComponentName name, IBinder service) {
+        UpdateBinder binder = (UpdateBinder) service;
+        activity.updateService = binder.getService();
+        activity.updateService.setDownloadUrl(activity.downloadUrl);
+        activity.updateService.setNotifying(false);
+        activity.updateService.setProgressListener(new HomeTabServiceProgressListener(this));
+    }
+}

@@ -1,0 +1,7 @@
+package com.netease.lemon.activity;
+
+/**
+ * Declares no fields or methods.
+ */
+class Placeholder {
+}

@@ -1,0 +1,8 @@
+package com.netease.lemon.activity;
+
+/**
+ * a class that have no fields
+ *
+ */
+class RegisterEmptyHolder {
+}

@@ -1,0 +1,7 @@
+package com.netease.lemon.activity;
+
+/**
+ * Declares no fields or methods and implements no interface.
+ */
+class RelationStatusSwitchMap {
+}

@@ -1,0 +1,16 @@
+package com.netease.lemon.activity;
+
+import android.view.View;
+
+class WelcomeSkipClickListener implements View.OnClickListener {
+
+    final WelcomeActivity activity;
+    WelcomeSkipClickListener(WelcomeActivity activity){
+        this.activity = activity;
+    }
+    @Override
+    public void onClick(View v) {
+        // Skipping leaves the welcome flow through the helper.
+        activity.helper.skipWelcome();
+    }
+}

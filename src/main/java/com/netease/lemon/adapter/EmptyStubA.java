@@ -1,0 +1,8 @@
+package com.netease.lemon.adapter;
+
+/**
+ * Package-private class with no fields or methods and no behaviour.
+ */
+class EmptyStubA {
+
+}

@@ -1,0 +1,4 @@
+package com.netease.lemon.adapter;
+
+class Placeholder {
+}

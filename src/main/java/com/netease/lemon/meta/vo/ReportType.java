@@ -1,0 +1,8 @@
+package com.netease.lemon.meta.vo;
+
+/**
+ * The names are lowercase, so valueOf needs the exact lowercase string.
+ */
+public enum ReportType {
+	spam, fake, sex, other
+}

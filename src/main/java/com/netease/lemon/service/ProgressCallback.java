@@ -1,0 +1,5 @@
+package com.netease.lemon.service;
+
+public interface ProgressCallback {
+    void onProgress(int percentage);
+}

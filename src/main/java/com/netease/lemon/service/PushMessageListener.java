@@ -1,0 +1,10 @@
+package com.netease.lemon.service;
+
+import com.netease.lemon.meta.vo.PushMsg;
+
+import java.util.List;
+
+public interface PushMessageListener {
+
+    public void onPushMessages(List<PushMsg> pushMsgs);
+}

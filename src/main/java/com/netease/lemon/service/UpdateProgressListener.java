@@ -1,0 +1,6 @@
+package com.netease.lemon.service;
+
+public interface UpdateProgressListener {
+
+    public void onProgress(int progress);
+}

@@ -1,0 +1,61 @@
+package com.netease.lemon.storage.account;
+
+import com.netease.lemon.meta.vo.calendar.EventVO;
+import com.netease.lemon.util.DateUtil;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * 日历当次数据的缓存
+ */
+public class CalendarCache {
+
+    private static CalendarCache instance = new CalendarCache();
+
+    private long startTime = 0, endTime = 0;
+    private android.support.v4.c.f<List<EventVO>> eventsByDay = new android.support.v4.c.f<List<EventVO>>();
+
+    public static CalendarCache getInstance() {
+        return instance;
+    }
+
+    private CalendarCache() {
+    }
+
+    public void setEvents(long start, long end, List<EventVO> events) {
+        if (events != null) {
+            startTime = start;
+            endTime = end;
+            eventsByDay.c();
+
+            for (EventVO event : events) {
+                long eventStart = event.getStartTime();
+                long eventEnd = event.getEndTime();
+                while (eventStart < eventEnd) {
+                    long dayInMillis = DateUtil.startOfDayMillis(eventStart);
+                    if (eventsByDay.a(dayInMillis) != null) {
+                        eventsByDay.a(dayInMillis).add(event);
+                    } else {
+                        List<EventVO> eventVOList = new ArrayList<EventVO>();
+                        eventVOList.add(event);
+                        eventsByDay.b(dayInMillis, eventVOList);
+                    }
+                    // advance by one day
+                    eventStart += 86400000L;
+                }
+            }
+        }
+    }
+
+    public boolean isRangeCached(long start, long end) {
+        return DateUtil.compareDays(new Date(start), new Date(startTime)) == 0 &&
+                DateUtil.compareDays(new Date(end), new Date(endTime)) == 0;
+    }
+
+    public List<EventVO> getEvents(long timeInMillis) {
+        return eventsByDay.a(DateUtil.startOfDayMillis(timeInMillis));
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.netease.lemon.storage.event.request;
+
+import com.netease.lemon.db.dao.EventDao;
+import com.netease.lemon.meta.vo.calendar.LikedFriends;
+import com.netease.lemon.storage.async.FetchThread;
+import com.netease.lemon.storage.async.TaskExecutor;
+import com.netease.lemon.storage.callback.Callback;
+
+import java.util.Map;
+
+/**
+ * Fetches liked-friends data for the given events through the parent class, then writes it into
+ * EventDao.
+ */
+public class CalendarLikedFriendsRequestor extends EventLikedListRequestor {
+	protected static CalendarLikedFriendsRequestor INSTANCE = new CalendarLikedFriendsRequestor();
+
+	protected CalendarLikedFriendsRequestor() {
+	}
+
+	/**
+	 * Argument order must match the positions the inherited fetchLikedFriends reads back.
+	 */
+	public static void request(Long[] eventIds, Long[] repeatingEventIds, int pagenum, int pagesize,
+			Callback<Map<Long, LikedFriends>> cb) {
+		FetchThread ft = new FetchThread(buildArgs(eventIds,
+				repeatingEventIds, pagenum, pagesize), cb, INSTANCE);
+		TaskExecutor.execute(ft);
+	}
+
+	@Override
+	public Object run(Object[] args) {
+		return fetchLikedFriends(args);
+	}
+
+	@Override
+	public Map<Long, LikedFriends> fetchLikedFriends(Object... args) {
+		Map<Long,LikedFriends> result = super.fetchLikedFriends(args);
+		// The result is stored in EventDao before the callback receives it.
+		EventDao.getInstance().onBatchUpdate(result);
+		return result;
+	}
+}

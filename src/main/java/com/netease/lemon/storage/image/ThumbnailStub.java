@@ -1,0 +1,7 @@
+package com.netease.lemon.storage.image;
+
+/**
+ * Empty class with no fields or methods.
+ */
+class ThumbnailStub {
+}

@@ -1,0 +1,79 @@
+package com.netease.lemon.storage.parser.impl;
+
+import lib.json.JsonObject;
+
+import com.netease.lemon.meta.vo.ChannelCounts;
+import com.netease.lemon.meta.vo.ChannelVO;
+import com.netease.lemon.meta.vo.calendar.CalendarType;
+import com.netease.lemon.storage.parser.AbsJSONObjectParser;
+import com.netease.lemon.storage.parser.JSONObjectParser;
+
+/**
+ * toJson writes the same keys that parseChannelVO reads.
+ */
+public class ChannelVOParser extends AbsJSONObjectParser<ChannelVO> implements JSONObjectParser<ChannelVO> {
+    @Override
+    public JsonObject toJson(ChannelVO channel) {
+        JsonObject jsonChannel = new JsonObject();
+        jsonChannel.put("id", channel.getId());
+        jsonChannel.putObject("name", channel.getName());
+        jsonChannel.putObject("logo", channel.getLogo());
+        jsonChannel.putObject("summary", channel.getSummary());
+        jsonChannel.put("system", channel.isSystem());
+        jsonChannel.put("display", channel.isDisplay());
+        jsonChannel.put("followed", channel.isFollowed());
+        jsonChannel.putObject("filter", channel.getFilter());
+        jsonChannel.put("calendarId", channel.getCalendarId());
+        // getType() must not be null, or toString throws NullPointerException.
+        jsonChannel.putObject("type", channel.getType().toString());
+        jsonChannel.put("seq", channel.getSeq());
+        ChannelCounts counts = channel.getCounts();
+        JsonObject jsonCounts = new JsonObject();
+        // The counts key is only written when counts exist. parseChannelVO then keeps a fresh
+        // ChannelCounts with none of its three setters called.
+        if (counts != null) {
+            jsonCounts.put("followCount", counts.getFollowCount());
+            jsonCounts.put("visibleEventCount", counts.getVisibleEventCount());
+            jsonCounts.put("likedCount", counts.getLikedCount());
+            jsonChannel.putObject("counts", jsonCounts);
+        }
+        return jsonChannel;
+    }
+
+    public ChannelVO parseChannelVO(JsonObject jsonChannel) {
+        ChannelVO channel = new ChannelVO();
+        channel.setId(jsonChannel.optLong("id"));
+        channel.setName(jsonChannel.optString("name"));
+        channel.setLogo(jsonChannel.optString("logo"));
+        channel.setSummary(jsonChannel.optString("summary"));
+        channel.setSystem(jsonChannel.optBoolean("system"));
+        channel.setDisplay(jsonChannel.optBoolean("display"));
+        channel.setFollowed(jsonChannel.optBoolean("followed"));
+        channel.setFilter(jsonChannel.optString("filter"));
+        channel.setCalendarId(jsonChannel.optLong("calendarId"));
+        // Both calendar id fields receive the same value.
+        channel.setCalendarId_(jsonChannel.optLong("calendarId"));
+        // valueOf throws IllegalArgumentException for a type string that isn't a constant name,
+        // and neither this method nor parseJson catches it.
+        channel.setType(CalendarType.valueOf(jsonChannel.optString("type")));
+        channel.setSeq(jsonChannel.optInt("seq"));
+        // Keeps the raw JSON text of the whole channel alongside the parsed fields.
+        channel.setJson(jsonChannel.toString());
+        // A ChannelCounts is always set, even when the counts object is absent.
+        ChannelCounts counts = new ChannelCounts();
+        JsonObject json = jsonChannel.optObject("counts");
+        if (json != null) {
+            counts.setFollowCount(json.optInt("followCount"));
+            counts.setVisibleEventCount(json.optInt("visibleEventCount"));
+            counts.setLikedCount(json.optInt("likedCount"));
+        }
+        channel.setCounts(counts);
+
+        return channel;
+    }
+
+    @Override
+    public ChannelVO fromJson(JsonObject jsonObject) {
+        return parseChannelVO(jsonObject);
+    }
+}

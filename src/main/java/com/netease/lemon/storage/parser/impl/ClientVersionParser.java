@@ -1,0 +1,45 @@
+package com.netease.lemon.storage.parser.impl;
+
+import lib.json.JsonObject;
+
+import com.netease.lemon.meta.vo.ClientVersion;
+import com.netease.lemon.storage.parser.AbsJSONObjectParser;
+import com.netease.lemon.storage.parser.JSONObjectParser;
+
+/**
+ * ClientVersion的Json解析器
+ *
+ */
+public class ClientVersionParser extends AbsJSONObjectParser<ClientVersion> implements JSONObjectParser<ClientVersion> {
+
+	@Override
+	public ClientVersion fromJson(JsonObject jobject) {
+		return parseClientVersion(jobject);
+	}
+
+	/**
+	 * Maps clientId, createTime, id, info and version one to one onto the setters.
+	 */
+	public ClientVersion parseClientVersion(JsonObject jobject) {
+
+		ClientVersion Version = new ClientVersion();
+
+		Version.setClientId(jobject.optString("clientId"));
+		Version.setCreateTime(jobject.optLong("createTime"));
+		Version.setId(jobject.optLong("id"));
+		Version.setInfo(jobject.optString("info"));
+		Version.setVersion(jobject.optString("version"));
+		
+		return Version;
+	}
+
+	/**
+	 * Deprecated and always returns null, so this parser only reads ClientVersion JSON.
+	 */
+	@Deprecated
+	@Override
+	public JsonObject toJson(ClientVersion obj) {
+		return null;
+	}
+
+}

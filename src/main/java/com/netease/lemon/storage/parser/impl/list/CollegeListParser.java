@@ -1,0 +1,27 @@
+package com.netease.lemon.storage.parser.impl.list;
+
+import a.b.a_2;
+
+import com.netease.lemon.meta.po.College;
+import com.netease.lemon.storage.parser.JSONArrayParser;
+import com.netease.lemon.storage.parser.impl.CollegeParser;
+
+import java.util.List;
+
+/**
+ * Parses College lists through CollegeParser. toJsonArray always returns null, so this parser only
+ * reads.
+ */
+public class CollegeListParser extends AbsListParser<College> implements JSONArrayParser<List<College>> {
+
+    public CollegeListParser() {
+        super(new CollegeParser());
+    }
+
+    @Override
+    @Deprecated
+    public a_2 toJsonArray(List<College> list) {
+        return null;
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.netease.lemon.storage.parser.impl.list;
+
+import a.b.a_2;
+
+import com.netease.lemon.meta.vo.calendar.EventVO;
+import com.netease.lemon.storage.parser.JSONArrayParser;
+import com.netease.lemon.storage.parser.impl.EventVOParser;
+
+import java.util.List;
+
+/**
+ * Parses EventVO lists through EventVOParser. toJsonArray always returns null, so this parser only
+ * reads.
+ */
+public class EventVOListParser extends AbsListParser<EventVO> implements JSONArrayParser<List<EventVO>> {
+    public EventVOListParser() {
+        super(new EventVOParser());
+    }
+
+    @Override
+    @Deprecated
+    public a_2 toJsonArray(List<EventVO> list) {
+        return null;
+    }
+}

@@ -1,0 +1,25 @@
+package com.netease.lemon.storage.parser.impl.list;
+
+import a.b.a_2;
+
+import com.netease.lemon.meta.vo.FollowingVO;
+import com.netease.lemon.storage.parser.JSONArrayParser;
+import com.netease.lemon.storage.parser.impl.FollowingVOParser;
+
+import java.util.List;
+
+/**
+ * Parses FollowingVO lists through FollowingVOParser. toJsonArray always returns null, so lists
+ * cannot be written back.
+ */
+public class FollowingVOListParser extends AbsListParser<FollowingVO> implements JSONArrayParser<List<FollowingVO>> {
+    public FollowingVOListParser() {
+        super(new FollowingVOParser());
+    }
+
+    @Override
+    @Deprecated
+    public a_2 toJsonArray(List<FollowingVO> list) {
+        return null;
+    }
+}

@@ -1,0 +1,25 @@
+package com.netease.lemon.storage.parser.impl.list;
+
+import a.b.a_2;
+
+import com.netease.lemon.meta.vo.calendar.UserOutline;
+import com.netease.lemon.storage.parser.JSONArrayParser;
+import com.netease.lemon.storage.parser.impl.UserOutlineParser;
+
+import java.util.List;
+
+/**
+ * Parses UserOutline lists through UserOutlineParser. toJsonArray always returns null, so lists
+ * cannot be written back.
+ */
+public class UserOutlineListParser extends AbsListParser<UserOutline> implements JSONArrayParser<List<UserOutline>> {
+    public UserOutlineListParser() {
+        super(new UserOutlineParser());
+    }
+
+    @Override
+    @Deprecated
+    public a_2 toJsonArray(List<UserOutline> list) {
+        return null;
+    }
+}

@@ -1,0 +1,12 @@
+package com.netease.lemon.storage.request;
+
+/**
+ * call
+ */
+public interface Requestor<T> {
+
+    /**
+     * 请求执行入口
+     */
+    public T execute(Object... args);
+}

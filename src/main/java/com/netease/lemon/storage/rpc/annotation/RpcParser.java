@@ -1,0 +1,14 @@
+package com.netease.lemon.storage.rpc.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target({ElementType.METHOD})
+@Retention(RetentionPolicy.RUNTIME)
+public @interface RpcParser {
+
+    // Unbounded Class<?>, so the compiler accepts any class here.
+    Class<?> parser();
+}

@@ -1,0 +1,38 @@
+package com.netease.lemon.ui.huodong;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.netease.lemon.R;
+import com.netease.lemon.network.image.ImageRequestor;
+import com.netease.lemon.util.TextUtil;
+
+class HuodongShareClickListener implements View.OnClickListener {
+	final HuodongDetailActivity activity;
+
+	HuodongShareClickListener(HuodongDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(final View v) {
+		final LinearLayout optionLayout = (LinearLayout) v;
+		final View menuName = optionLayout.getChildAt(1);
+		// Matches the id of the option's second child against a string resource id, so that
+		// child's id must be set to R.string.menu_item_share.
+		switch (menuName.getId()) {
+			case R.string.menu_item_share:
+				if (activity.activity != null) {
+					final String sharePic = activity.activity.getSharePic();
+					// Both branches load the same sharePic; only the callback differs, with the
+					// default callback used when sharePic is blank.
+					if (!TextUtil.isBlank(sharePic)) {
+						ImageRequestor.loadImage(sharePic, new HuodongSharePicCallback(this, sharePic));
+					} else {
+						ImageRequestor.loadImage(sharePic, new HuodongShareDefaultCallback(this, sharePic));
+					}
+				}
+				break;
+		}
+	}
+}

@@ -1,0 +1,8 @@
+package com.netease.lemon.ui.launch;
+
+/**
+ * Package-private class with no fields or methods.
+ */
+class Placeholder {
+
+}

@@ -1,0 +1,7 @@
+package com.netease.lemon.ui.nearby;
+
+/**
+ * Empty class with no fields or methods.
+ */
+class NearbyEmptyHolder {
+}

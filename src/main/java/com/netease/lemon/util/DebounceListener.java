@@ -1,0 +1,6 @@
+package com.netease.lemon.util;
+
+public interface DebounceListener {
+
+    public void onDebounce();
+}

@@ -1,0 +1,10 @@
+package com.netease.lemon.widget;
+
+/**
+ * Callbacks for choosing an emoji by drawable id or deleting.
+ */
+public interface EmojiBarListener {
+    void onEmojiSelected(int drawableId);
+
+    void onDelete();
+}

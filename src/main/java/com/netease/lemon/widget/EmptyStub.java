@@ -1,0 +1,4 @@
+package com.netease.lemon.widget;
+
+class EmptyStub {
+}

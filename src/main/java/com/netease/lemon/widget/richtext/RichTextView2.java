@@ -1,0 +1,57 @@
+package com.netease.lemon.widget.richtext;
+
+import android.content.Context;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/**
+ * Subclasses implement onMatch to style the ranges the matcher reports.
+ */
+public abstract class RichTextView2 extends TextView implements OnMatchListener {
+    protected RichTextMatcher parser = new RichTextMatcher();
+
+    public RichTextView2(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public RichTextView2(Context context) {
+        this(context, null, 0);
+    }
+
+
+    public RichTextView2(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        // Rich text is enabled by default because this view is registered as the listener.
+        parser.setListener(this);
+    }
+
+    public void setRichText(CharSequence text) {
+        Spannable spannableString = null instanceof Spannable ?
+                (Spannable) text : new SpannableStringBuilder(text);
+        // Reports matches through onMatch before the movement method is attached.
+        parser.match(spannableString);
+        setMovementMethod(RichLinkMovementMethod.getSharedInstance());
+        // Not focusable or clickable, so link taps go through the movement method while long-press
+        // still works.
+        setFocusable(false);
+        setClickable(false);
+        setLongClickable(true);
+    }
+
+    public void addPattern(String pattern) {
+        parser.addPattern(pattern);
+    }
+
+    /**
+     * Affects later setRichText calls. With no listener, match finds nothing.
+     */
+    public void setRichTextEnable(boolean richTextEnable) {
+        if (richTextEnable) {
+            parser.setListener(this);
+        } else {
+            parser.setListener(null);
+        }
+    }
+}
