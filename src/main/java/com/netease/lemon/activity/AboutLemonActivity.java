@@ -62,7 +62,7 @@ public class AboutLemonActivity extends BaseActivity {
 
     private void initVersionInfo() {
         TextView version = (TextView) findViewById(R.id.version_info);
-        version.setText(resources.getString(R.string.label_version) + AppSettings.getVersionName());
+        version.setText(resources.getString(R.string.label_version) + helper.getVersionName());
     }
 
     private void initPrivacyLink() {
@@ -109,7 +109,7 @@ public class AboutLemonActivity extends BaseActivity {
         if (null == versionDialog) {
             versionDialog = new LemonAlertDialog(AboutLemonActivity.this)
                     .setTitle(R.string.title_new_version)
-                    .setMessage(R.string.msg_check_updated_version)
+                    .setContent(R.string.msg_check_updated_version)
                     .setPositiveButton(R.string.btn_update, new AboutLemonDialogListener(this))
                     .setNegativeButton(android.R.string.cancel, new AboutLemonCancelListener(this));
         }

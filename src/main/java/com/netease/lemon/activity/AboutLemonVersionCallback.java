@@ -41,7 +41,7 @@ class AboutLemonVersionCallback extends BaseCallback<ClientVersion> {
                 activity.downloadUrl = clientVersion.getInfo();
                 activity.showUpdateDialog();
             }
-            activity.prefs.putBoolean("prefs_version_need_update", false);
+            activity.prefs.putBoolean2("prefs_version_need_update", false);
             activity.updateHint.setVisibility(View.GONE);
         }
     }

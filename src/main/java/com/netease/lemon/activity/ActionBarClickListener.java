@@ -31,7 +31,7 @@ class ActionBarClickListener implements View.OnClickListener {
                                     new CancelDialogListener(this));
                     host.eventViewHelper
                             .setTitle(R.string.menu_item_delete);
-                    host.eventViewHelper.setMessage(R.string.dialog_message_delete);
+                    host.eventViewHelper.setContent(R.string.dialog_message_delete);
                     host.dialog = host.eventViewHelper.create();
                 }
                 host.dialog.show();
@@ -44,7 +44,7 @@ class ActionBarClickListener implements View.OnClickListener {
                     BitmapCache.getInstance().put(host.activity.header.likeText, shareImg);
                 }
                 String shareUrl = host.activity.header.likeText;
-                host.activity.helper.shareEvent(host.activity.header.commentText, shareUrl,
+                host.activity.helper.openShare(host.activity.header.commentText, shareUrl,
                         host.activity.eventId, host.activity.header.isCreator);
                 break;
             default:

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.netease.lemon.R;
 import com.netease.lemon.app.CacheDirectory;
 import com.netease.lemon.util.BitmapUtil;
-import com.netease.lemon.util.DensityUtil;
+import com.netease.lemon.util.DensityUtils;
 import com.netease.lemon.util.ToastUtil;
 import com.netease.lemon.util.selectimage.ImagePathResolver;
 import com.netease.lemon.widget.zoom.ZoomImageView;
@@ -80,12 +80,12 @@ public class ActivityImageDragZoom extends BaseActivity {
 
     private void loadImage() {
         //获得相机照片的绝对路径
-        rotation = BitmapUtil.getRotation(this, imageUri);
+        rotation = BitmapUtil.readImageRotation(this, imageUri);
         imagePath = ImagePathResolver.getPath(this, imageUri);
 
         container = (RelativeLayout) findViewById(R.id.container);
         dragView = new ZoomImageView(this);
-        dragView.setCropEnabled(true);
+        dragView.setZoomEnabled(true);
         //先装载title bar，后面容器要根据其位置来进行layout适配
         initTitleBar();
 
@@ -93,11 +93,11 @@ public class ActivityImageDragZoom extends BaseActivity {
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
         Bitmap temBitmap = null;
-        // 1280 is the bound passed to decodeFile.
-        Bitmap bitmap = BitmapUtil.decodeFile(imagePath, 1280);
+        // 1280 is the bound passed to decodeSampledFile.
+        Bitmap bitmap = BitmapUtil.decodeSampledFile(imagePath, 1280);
 
         if (bitmap != null) {
-            temBitmap = BitmapUtil.rotate(bitmap, rotation);
+            temBitmap = BitmapUtil.rotateBitmap(bitmap, rotation);
         }
 
         if (temBitmap != null) {
@@ -119,7 +119,7 @@ public class ActivityImageDragZoom extends BaseActivity {
                     scaledWidth = screenWidth;
                 }
 
-                temBitmap = BitmapUtil.scale(temBitmap, scaledWidth, scaledheigh);
+                temBitmap = BitmapUtil.scaleBitmap(temBitmap, scaledWidth, scaledheigh);
             }
 
         }
@@ -158,7 +158,7 @@ public class ActivityImageDragZoom extends BaseActivity {
      */
     final void layoutMasks() {
         //获取分隔条宽度
-        dividerWidth = DensityUtil.dip2px(this, 1.0F);
+        dividerWidth = DensityUtils.dipToPx(this, 1.0F);
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         screenHeight = getResources().getDisplayMetrics().heightPixels;
 

@@ -13,6 +13,6 @@ class AddressSearchClickListener implements View.OnClickListener {
      * Opens the city picker seeded with the current province and city.
      */
     public void onClick(View view) {
-        activity.helper.showCityPicker(10, activity.province, activity.city, true, false);
+        activity.helper.openSelectProvince(10, activity.province, activity.city, true, false);
     }
 }

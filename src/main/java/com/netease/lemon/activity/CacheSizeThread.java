@@ -15,7 +15,7 @@ final class CacheSizeThread extends Thread {
     @Override
     public void run() {
         // 获取二级缓存大小
-        String cacheSize = BitmapCache.getInstance().getFsCacheSize();
+        String cacheSize = BitmapCache.getInstance().getFsCachePath();
 
         // Hands the size string over as what 2; the view is updated only in
         // SettingsMessageCallback.

@@ -29,9 +29,9 @@ public class ChannelFansActivity extends BaseActivity {
 			Bundle bundle = new Bundle();
 			bundle.putLong("calendar_id", calendarId);
 			bundle.putBoolean("com.netease.lemon.is_from_message",false);
-			fragment.b(bundle);
-			e().a().
-                    a(R.id.user_list, fragment).a();
+			fragment.setArguments(bundle);
+			getSupportFragmentManager().beginTransaction().
+                    add(R.id.user_list, fragment).commit();
 		}
 	}
 

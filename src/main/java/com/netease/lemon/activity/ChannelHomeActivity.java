@@ -4,8 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.netease.lemon.R;
-import com.netease.lemon.fragment.ChannelEventListFragment;
-import com.netease.lemon.fragment.EventListFragment;
+import com.netease.lemon.fragment.ChannelHomeEventsListFragment;
 
 /**
  * Channel page listing events for the calendar, channel and subject passed in the intent. Both ids
@@ -15,7 +14,7 @@ public class ChannelHomeActivity extends BaseActivity {
 	private long calendarId;
     private long channelId;
     private String subject;
-	private EventListFragment eventFragment;
+	private ChannelHomeEventsListFragment eventFragment;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -29,17 +28,17 @@ public class ChannelHomeActivity extends BaseActivity {
 		// A new fragment is made only on first creation. After recreation the restored one is
 		// looked up by its container id, so eventFragment is never left null.
 		if (savedInstanceState == null) {
-			eventFragment = new ChannelEventListFragment();
+			eventFragment = new ChannelHomeEventsListFragment();
 			Bundle args = new Bundle();
 			args.putString("page_fragment_in", resources.getString(R.string.fragment_in_channel_home));
 			args.putLong("event_calendar_id", calendarId);
 			args.putLong("event_channel_id", channelId);
 			args.putString("event_subject", subject);
-			eventFragment.b(args);
-			e().a()
-                    .a(R.id.channel_home_event_list, eventFragment).b();
+			eventFragment.setArguments(args);
+			getSupportFragmentManager().beginTransaction()
+                    .add(R.id.channel_home_event_list, eventFragment).commitAllowingStateLoss();
 		} else {
-			eventFragment = (EventListFragment) e().a(R.id.channel_home_event_list);
+			eventFragment = (ChannelHomeEventsListFragment) getSupportFragmentManager().findFragmentById(R.id.channel_home_event_list);
 		}
 	}
 
@@ -53,6 +52,6 @@ public class ChannelHomeActivity extends BaseActivity {
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		eventFragment.a(requestCode, resultCode, data);
+		eventFragment.onActivityResult(requestCode, resultCode, data);
 	}
 }

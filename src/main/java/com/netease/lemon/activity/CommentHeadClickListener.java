@@ -13,6 +13,6 @@ class CommentHeadClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The tag must be a Long user id, as set in CommentItemCallback.onSuccess.
         long userId = (Long)v.getTag();
-        callback.owner.activity.helper.openUserPage(userId);
+        callback.owner.activity.helper.openPersonHome(userId);
     }
 }

@@ -24,13 +24,13 @@ class CommentItemClickListener implements AdapterView.OnItemClickListener {
         CommentSubViewHolder holder = (CommentSubViewHolder) view.getTag();
         controller.activity.inputBar.collapse();
         if (controller.activity.isReplyAllowed) {
-            controller.activity.inputBar.focusInput();
+            controller.activity.inputBar.showInput();
             // The hint is rewritten only when the target changes, so tapping the same row twice
             // keeps it; the hint is replyHint followed by the row's nickname.
             if (controller.activity.latestCommentId == null
                     || controller.activity.latestCommentId.longValue() != holder.commentId) {
                 controller.activity.latestCommentId = holder.commentId;
-                controller.activity.inputBar.setHint(controller.activity.replyHint + holder.nickname.getText().toString());
+                controller.activity.inputBar.setHint(controller.activity.replyHint + holder.nicknameView.getText().toString());
             }
         }
     }

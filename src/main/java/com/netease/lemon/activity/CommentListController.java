@@ -51,7 +51,7 @@ class CommentListController implements SelectionListener,
 
     @Override
     public void onSelect(long id) {
-        activity.adapter.onItemSelected();
+        activity.adapter.decrementLikeCount();
     }
 
     @Override
@@ -85,8 +85,8 @@ class CommentListController implements SelectionListener,
     @Override
     public void addItem(CommentVO item) {
         // The passed item is not used; the adapter reloads its data instead.
-        activity.adapter.onItemAdded();
-        adapter.refreshData();
+        activity.adapter.incrementLikeCount();
+        adapter.loadNewer();
     }
 
 

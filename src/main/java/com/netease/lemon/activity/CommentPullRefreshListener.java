@@ -16,7 +16,7 @@ class CommentPullRefreshListener implements RefreshLoadListener {
     @Override
     public void onLoadMore() {
         // Fetches the next page through the adapter.
-        controller.adapter.loadMore();
+        controller.adapter.loadOlder();
 
     }
 }

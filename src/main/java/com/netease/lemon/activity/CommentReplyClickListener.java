@@ -18,7 +18,7 @@ class CommentReplyClickListener implements View.OnClickListener {
     public void onClick(View v) {
         callback.owner.activity.inputBar.collapse();
         if (callback.owner.activity.isReplyAllowed) {
-            callback.owner.activity.inputBar.focusInput();
+            callback.owner.activity.inputBar.showInput();
             // A null latestCommentId sends the next reply to the main comment; the hint is reset
             // only if a sub-comment was the target.
             if (callback.owner.activity.latestCommentId != null) {

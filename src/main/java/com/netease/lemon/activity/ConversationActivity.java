@@ -31,7 +31,7 @@ public class ConversationActivity extends BaseActivity implements InputBarListen
     EmojiBarView emojiBar;
     long userId;
     private DirectMsgSendCallback messageSendCallback = new DirectMsgSendCallback(this);
-    private PushMessageListener pushListener = new PushMessageListener(this);
+    private ConversationPushListener pushListener = new ConversationPushListener(this);
     private Handler handler = new Handler();
     private int contextMenuPosition = -1;
 
@@ -61,15 +61,15 @@ public class ConversationActivity extends BaseActivity implements InputBarListen
         emojiBar.setListener(this);
 
         // Paired with removeListener in onDestroy.
-        PushServiceListener.addListener(pushListener);
-        StatisticService.addEvent(StatisticEvent.VIEW_DM, 1);
+        PushServiceListener.addMessageListener(pushListener);
+        StatisticService.logLowLevel(StatisticEvent.VIEW_DM, 1);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
 
-        PushServiceListener.removeListener(pushListener);
+        PushServiceListener.removeMessageListener(pushListener);
         SessionStore.getInstance().remove("current_chat_userid");
     }
 
@@ -96,7 +96,7 @@ public class ConversationActivity extends BaseActivity implements InputBarListen
 	protected void exitActivity() {
         Intent result = new Intent();
         result.putExtra("com.netease.lemon.USERID", userId);
-        result.putExtra("com.netease.lemon.last_message", messageAdapter.adapter.getLastMessage());
+        result.putExtra("com.netease.lemon.last_message", messageAdapter.adapter.getLastContent());
         setResult(Activity.RESULT_OK, result);
         finish();
 	}

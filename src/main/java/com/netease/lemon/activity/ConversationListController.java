@@ -55,7 +55,7 @@ class ConversationListController implements ConversationListener,
     @Override
     public void onItemClick(View view) {
         //Hide the input and emoji bars.
-        activity.inputBar.hide();
+        activity.inputBar.hideInput();
         activity.emojiBar.hide();
     }
 
@@ -64,7 +64,7 @@ class ConversationListController implements ConversationListener,
     }
 
     public void refreshList(){
-        adapter.reload();
+        adapter.loadNewer();
     }
 
     @Override
@@ -75,7 +75,7 @@ class ConversationListController implements ConversationListener,
     @Override
     public void onRefresh() {
         // Pull-down fetches older messages.
-        adapter.loadPrevious();
+        adapter.loadOlder();
 
     }
 

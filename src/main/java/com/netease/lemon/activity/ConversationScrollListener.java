@@ -12,7 +12,7 @@ class ConversationScrollListener implements AbsListView.OnScrollListener {
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Any non-idle state hides both bars; going idle does not show them again.
         if (scrollState != AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-            owner.activity.inputBar.hide();
+            owner.activity.inputBar.hideInput();
             owner.activity.emojiBar.hide();
         }
     }

@@ -13,9 +13,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.r;
-import com.b.a.w;
-import com.b.a.y;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.baidu.location.BDLocation;
 import com.netease.lemon.R;
 import com.netease.lemon.app.LemonApplication;
@@ -143,9 +143,9 @@ public class CreateEventActivity extends BaseActivity {
 				// Address result. When the primary and secondary parts are equal, the secondary
 				// part is not repeated. For example, primary "A", secondary "A" and detail "B"
 				// show as "AB", while primary "A", secondary "C" and detail "B" show as "ACB".
-				addressPrimary = AppSettings.getAddressPrimary(data);
-				addressSecondary = AppSettings.getAddressSecondary(data);
-				addressDetail = AppSettings.getAddressDetail(data);
+				addressPrimary = helper.getProvince(data);
+				addressSecondary = helper.getCity(data);
+				addressDetail = helper.getAddress(data);
 				String jsonString = data.getStringExtra("fill_content");
 				EventConditionView addressCondition = conditionViews
 						.get(EventConditionVO.address);
@@ -226,8 +226,8 @@ public class CreateEventActivity extends BaseActivity {
 				break;
 			case 2:
 				// An end time of 0 means the user set no end, so only the start is shown.
-				startTime = AppSettings.getStartTime(data);
-				endTime = AppSettings.getEndTime(data);
+				startTime = helper.getStartTime(data);
+				endTime = helper.getEndTime(data);
 				Date startDate = new Date(startTime);
 				Date endDate = new Date(endTime);
 				EventConditionView eventCondition = conditionViews.get(EventConditionVO.time);
@@ -259,7 +259,7 @@ public class CreateEventActivity extends BaseActivity {
 						this,
 						data == null || data.getData() == null ? Uri
 								.fromFile(new File(LemonProviderExport
-										.getCaptureTempPath(0, tempImageName))) : data.getData(),
+										.buildFilePath(0, tempImageName))) : data.getData(),
 						4098);
 				break;
 			case 4098:
@@ -333,7 +333,7 @@ public class CreateEventActivity extends BaseActivity {
 	final void submitEvent() {
 		String title = titleEdit.getText().toString().trim();
 		if (startTime < System.currentTimeMillis()) {
-			AppSettings.showToast(getResources().getString(
+			helper.showToastText(getResources().getString(
 					R.string.no_earlier_than_now), Toast.LENGTH_SHORT);
 		}
 		else {
@@ -361,13 +361,13 @@ public class CreateEventActivity extends BaseActivity {
 			newEvent.setLocation(addressDetail);
 
 			// Collects the type-specific extras that are serialized into the summary at the end.
-			w signElements = new w();
+			JsonObject signElements = new JsonObject();
 			if (imagePath != null) {
-				r urlArray = new r();
-				urlArray.a(new y(imagePath));
-				signElements.a("imgs", urlArray);
+				JsonArray urlArray = new JsonArray();
+				urlArray.add(new JsonPrimitive(imagePath));
+				signElements.add("imgs", urlArray);
 			}
-			signElements.a("type", new y(eventType.toString()));
+			signElements.add("type", new JsonPrimitive(eventType.toString()));
 			// The first entry of fee_type maps to "mytreat" and every other entry to "aa", so this
 			// depends on the order of that resource array.
 			if (conditionViews.containsKey(EventConditionVO.fee)) {
@@ -375,10 +375,10 @@ public class CreateEventActivity extends BaseActivity {
 						R.array.fee_type);
 				if (conditionViews.get(EventConditionVO.fee).getContent()
 						.toString().equals(feeTypes[0])) {
-					signElements.a("payment", new y("mytreat"));
+					signElements.add("payment", new JsonPrimitive("mytreat"));
 				}
 				else {
-					signElements.a("payment", new y("aa"));
+					signElements.add("payment", new JsonPrimitive("aa"));
 				}
 			}
 			if (conditionViews.containsKey(EventConditionVO.people)) {
@@ -393,8 +393,8 @@ public class CreateEventActivity extends BaseActivity {
 				for (int i = 0; i < peopleNumbers.length; i++) {
 					if (numbers.equals(peopleNumbers[i])) {
 						signElements
-								.a("numbers",
-										new y(
+								.add("numbers",
+										new JsonPrimitive(
 												peopleNumbersValues[i]));
 						break;
 					}
@@ -408,26 +408,26 @@ public class CreateEventActivity extends BaseActivity {
 						RestaurantVO restaurant = GsonUtil.fromJson(
 								restaurantJson, RestaurantVO.class);
 						newEvent.setLocation(restaurant.getAddress());
-						signElements.a("restaurant",
-								new y(
+						signElements.add("restaurant",
+								new JsonPrimitive(
 										restaurant.getName()));
-						signElements.a("restaurantId",
-								new y(
+						signElements.add("restaurantId",
+								new JsonPrimitive(
 										restaurant.getBusiness_id()));
-						signElements.a("grade",
-								new y(
+						signElements.add("grade",
+								new JsonPrimitive(
 										restaurant.getAvg_rating()));
-						signElements.a("price",
-								new y(
+						signElements.add("price",
+								new JsonPrimitive(
 										restaurant.getAvg_price()));
-						signElements.a("taste",
-								new y(
+						signElements.add("taste",
+								new JsonPrimitive(
 										restaurant.getProduct_score()));
-						signElements.a("condition",
-								new y(
+						signElements.add("condition",
+								new JsonPrimitive(
 										restaurant.getDecoration_score()));
-						signElements.a("service",
-								new y(
+						signElements.add("service",
+								new JsonPrimitive(
 										restaurant.getService_score()));
 					}
 					// Dinner always has a fee condition, so the get cannot miss here.
@@ -435,41 +435,41 @@ public class CreateEventActivity extends BaseActivity {
 							R.array.fee_type);
 					if (conditionViews.get(EventConditionVO.fee).getContent()
 							.toString().equals(feeTypes[0])) {
-						signElements.a("payment", new y("mytreat"));
+						signElements.add("payment", new JsonPrimitive("mytreat"));
 					}
 					else {
-						signElements.a("payment", new y("aa"));
+						signElements.add("payment", new JsonPrimitive("aa"));
 					}
 					break;
 				case movie:
 					if (movieJson != null) {
 						MovieVO movie = GsonUtil.fromJson(movieJson,
 								MovieVO.class);
-						signElements.a("movie", new y(movie.getName()));
-						signElements.a("actors", new y(movie.getActors()));
-						signElements.a("grade", new y(movie.getGrade()));
-						signElements.a("releaseDate", new y(
+						signElements.add("movie", new JsonPrimitive(movie.getName()));
+						signElements.add("actors", new JsonPrimitive(movie.getActors()));
+						signElements.add("grade", new JsonPrimitive(movie.getGrade()));
+						signElements.add("releaseDate", new JsonPrimitive(
 								movie.getReleaseDate()));
 					}
 					else {
-						signElements.a("movie", new y(movieName));
+						signElements.add("movie", new JsonPrimitive(movieName));
 					}
 					if (cinemaJson != null) {
 						CinemaVO cinema = GsonUtil.fromJson(cinemaJson,
 								CinemaVO.class);
-						signElements.a("cinema", new y(
+						signElements.add("cinema", new JsonPrimitive(
 								cinema.getName()));
-						signElements.a("cinemaGrade",
-								new y(
+						signElements.add("cinemaGrade",
+								new JsonPrimitive(
 										cinema.getGrade()));
 						newEvent.setLocation(cinema.getAddress());
 					}
 					break;
 			}
 
-			signElements.a("defImage", new y(true));
+			signElements.add("defImage", new JsonPrimitive(true));
 
-			newEvent.setSummary(GsonUtil.getGson().a(signElements));
+			newEvent.setSummary(GsonUtil.getGson().toJson(signElements));
 
 			// The description is sent untrimmed, unlike the title.
 			newEvent.setDescription(detailEdit.getText().toString());
@@ -707,18 +707,18 @@ public class CreateEventActivity extends BaseActivity {
 	 */
 	final void launchCamera() {
 		tempImageName = String.valueOf(System.currentTimeMillis());
-		CameraLauncher.startCamera(this, LemonProviderExport
-				.getCaptureTempPath(0, tempImageName),
+		CameraLauncher.openCamera(this, LemonProviderExport
+				.buildFilePath(0, tempImageName),
 				4097);
 	}
 
 	final void launchGallery() {
-		CameraLauncher.startGallery(this,
+		CameraLauncher.openGallery(this,
 				4096);
 	}
 
 	private void uploadImage(String filePath) {
 		imageFile = new File(filePath);
-		ImageUploadRequestor.uploadImage(imageFile, imageCallback);
+		ImageUploadRequestor.requestImageUpload(imageFile, imageCallback);
 	}
 }

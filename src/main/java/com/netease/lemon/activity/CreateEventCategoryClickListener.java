@@ -27,7 +27,7 @@ class CreateEventCategoryClickListener implements View.OnClickListener{
             default:
                 break;
         }
-        activity.helper.pickPlace(1, activity.addressPrimary, activity.addressSecondary,
+        activity.helper.openGetAddress(1, activity.addressPrimary, activity.addressSecondary,
                 activity.addressDetail, type, addrJson);
     }
 }

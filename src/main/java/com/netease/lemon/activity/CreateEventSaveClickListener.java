@@ -11,7 +11,7 @@ class CreateEventSaveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the place picker in movie mode, seeded with the stored movie name and JSON.
-        activity.helper.pickPlace(9, activity.addressPrimary, activity.addressSecondary,
+        activity.helper.openGetAddress(9, activity.addressPrimary, activity.addressSecondary,
                 activity.movieName, AddressType.movie, activity.movieJson);
     }
 

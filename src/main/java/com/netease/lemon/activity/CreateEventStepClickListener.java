@@ -12,7 +12,7 @@ class CreateEventStepClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the time picker seeded with the current start time, end time and event type.
-        activity.helper.pickTime(2, activity.startTime, activity.endTime, activity.eventType);
+        activity.helper.openSelectTime(2, activity.startTime, activity.endTime, activity.eventType);
     }
 
 }

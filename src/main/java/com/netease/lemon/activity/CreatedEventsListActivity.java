@@ -44,14 +44,14 @@ public class CreatedEventsListActivity extends BaseActivity {
 					creatorNickname);
 			bundle.putString("page_fragment_in",
 					resources.getString(R.string.fragment_in_created_events));
-			eventsFragment.b(bundle);
-			e().a().a(
-					R.id.fragment_container_events, eventsFragment).b();
+			eventsFragment.setArguments(bundle);
+			getSupportFragmentManager().beginTransaction().add(
+					R.id.fragment_container_events, eventsFragment).commitAllowingStateLoss();
 		}
 
 		else {
-			eventsFragment = (BaseListFragment) e()
-					.a(R.id.events_list_id);
+			eventsFragment = (BaseListFragment) getSupportFragmentManager()
+					.findFragmentById(R.id.events_list_id);
 		}
 		initActionBar();
 	}

@@ -14,7 +14,7 @@ class CreatedEventsRefreshListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.helper.refreshCreatedEvents();
+		activity.helper.openEventType();
 	}
 
 }

@@ -26,7 +26,7 @@ public class DislikeCallback extends EventOperationCallback {
         }
         host.activity.header.isExpanded = false;
         host.activity.disableInput();
-        host.activity.header.refresh();
+        host.activity.header.loadLikedPersons();
         // Broadcasts 0L for this event, whereas LikeCallback sends the current time.
         LikeDispatcher.getInstance().notifyUpdated(host.activity.eventId, 0L);
         StatisticService.logLowLevel(StatisticEvent.DO_DISLIKE, 1);

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import com.netease.lemon.R;
-import com.netease.lemon.util.selectimage.CameraLauncher;
+import com.netease.lemon.util.selectimage.ImagePathResolver;
 
 public class EditImageActivity extends BaseActivity {
 	String imagePath;
@@ -31,8 +31,8 @@ public class EditImageActivity extends BaseActivity {
 	 */
 	private void loadImage() {
 		Intent intent = getIntent();
-		Uri uri = AppSettings.getImageUri(intent);
-		imagePath = CameraLauncher.getImagePath(
+		Uri uri = helper.getPicture(intent);
+		imagePath = ImagePathResolver.getPath(
 				this, uri);
 		imageView = (ImageView)findViewById(R.id.image);
 		imageView.setImageURI(uri);

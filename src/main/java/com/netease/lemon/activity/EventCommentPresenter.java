@@ -98,12 +98,12 @@ public class EventCommentPresenter implements SelectionListener, CommentSource<C
 	}
 
 	@Override
-	public void onCommentSent(CommentVO data) {
+	public void addItem(CommentVO data) {
 		// After a send, the count updates first, then the loader shows, comments reload, and the
 		// footer is removed.
 		activity.header.updateCommentCount();
 		activity.detailLoader.show();
-		adapter.refreshComments();
+		adapter.loadNewer();
 		activity.removeFooter();
 	}	
 }

@@ -1,7 +1,7 @@
 package com.netease.lemon.activity;
 
 /**
- * Starts the detail loader when run.
+ * Shows the quick bar when run.
  */
 class EventCommentScrollTask implements Runnable {
 	final EventCommentScrollListener listener;
@@ -12,6 +12,6 @@ class EventCommentScrollTask implements Runnable {
 
 	@Override
 	public void run() {
-		listener.presenter.activity.detailLoader.load();
+		listener.presenter.activity.detailLoader.show();
 	}
 }

@@ -111,7 +111,7 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
                         // A deleted comment is passed to the adapter by id. Otherwise only its
                         // reply count is refreshed, and a missing count arrives as -1.
                         if (isDeleted){
-                            this.commentManager.adapter.onSelect(commentID);
+                            this.commentManager.adapter.removeCommentLocally(commentID);
                         }else{
                             this.commentManager.updateCommentItem(commentID,replyCount);
                         }
@@ -149,7 +149,7 @@ public void onBackPressed(){
     public boolean onContextItemSelected(MenuItem item) {
 		// Every menu item goes to the same handler with the saved id. The chosen item itself is
 		// not examined.
-		commentManager.adapter.onCommentMenuSelected(selectedCommentId);
+		commentManager.adapter.deleteComment(selectedCommentId);
         return true;
 	}
 	

@@ -203,7 +203,7 @@ class EventDetailCallback extends BaseCallback<EventVO> {
             host.eventImage.setOnClickListener(new EventItemReplyListener(host, imgUrl2,
                     imageResource));
 
-            host.imageLoader.bind(event, eventSummary, host.detailLayout,  EventPageType.EVENT_DETAIL,
+            host.imageLoader.fillSummaryDetails(event, eventSummary, host.detailLayout,  EventPageType.EVENT_DETAIL,
             		null);
 
             String description = event.getDescription();

@@ -73,7 +73,7 @@ class EventDetailCallback2 extends BaseCallback<EventVO> {
                 // The listener is added before loading so it can size the view once the bitmap
                 // arrives.
                 activity.posterView.getViewTreeObserver().addOnGlobalLayoutListener(activity.layoutListener);
-                ImageRequestor.instance.load(BitmapUtil.getThumbnailUrl(activity, imgUrl), activity.posterView);
+                ImageRequestor.load(BitmapUtil.getThumbnailUrl(activity, imgUrl), activity.posterView);
             } else if (summary.getType() != null && summary.isDefImage()) {
                 if (summary.getType().equals("dinner")) {
                     activity.posterView.setImageResource(R.drawable.bg_default_dinner);

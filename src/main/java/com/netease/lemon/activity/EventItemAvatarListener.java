@@ -12,8 +12,8 @@ class EventItemAvatarListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// Opens the owner's profile using the event id and calendar id.
-		owner.activity.helper.openOwnerProfile(owner.activity.eventId,
+		// Opens the event's more-detail page using the event id and calendar id.
+		owner.activity.helper.openEventMoreDetail(owner.activity.eventId,
 				owner.activity.eventCalendarId);
 	}
 }

@@ -12,11 +12,11 @@ class EventItemDeleteCallback extends DeleteEventCallback {
 	}
 
 	@Override
-	public void onDeleteFinished(Boolean success) {
+	public void onSuccess(Boolean success) {
 		// Failure does nothing. On success the removal flag and like listeners are updated before
 		// the activity exits.
 		if (success) {
-			parent.activity.helper.showMessage(R.string.delete_success, 0);
+			parent.activity.helper.showToast(R.string.delete_success, 0);
 			parent.activity.eventRemoved = true;
 			LikeDispatcher.getInstance().notifyDeleted(parent.activity.eventId);
 			parent.activity.exitActivity();

@@ -18,11 +18,11 @@ class EventItemDeleteListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		Log.d("EventView", eventId + ":"+ owner.activity.eventCalendarId);
-		// With isDelete the event is deleted by id alone. Otherwise the calendar id and an empty
-		// reason are sent.
+		// With isDelete (a custom event) the id is the creator's and opens the person home.
+		// Otherwise it is the channel id, opened with the calendar id and an empty subject.
 		if(isDelete)
-			owner.activity.helper.deleteEvent(eventId);
+			owner.activity.helper.openPersonHome(eventId);
 		else
-			owner.activity.helper.deleteEventWithReason(eventId, owner.activity.eventCalendarId, "");
+			owner.activity.helper.openChannelHome(eventId, owner.activity.eventCalendarId, "");
 	}
 }

@@ -12,7 +12,7 @@ class EventItemLikeListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Same call as the unlike listener, except the last flag is false.
-		owner.activity.helper.toggleLike(owner.likeButton,
+		owner.activity.helper.showPopupMenu(owner.likeButton,
 				new ActionBarClickListener(owner), false);
 	}
 }

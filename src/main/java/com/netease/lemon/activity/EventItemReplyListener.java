@@ -19,6 +19,6 @@ class EventItemReplyListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		owner.activity.helper.replyComment(targetId, position);
+		owner.activity.helper.openImageShowerWithResource(targetId, position);
 	}
 }

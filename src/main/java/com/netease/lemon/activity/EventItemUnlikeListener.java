@@ -12,7 +12,7 @@ class EventItemUnlikeListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Same call as the like listener, except the last flag is true.
-		owner.activity.helper.toggleLike(owner.likeButton,
+		owner.activity.helper.showPopupMenu(owner.likeButton,
 				new ActionBarClickListener(owner), true);
 	}
 }

@@ -86,7 +86,7 @@ class EventItemView {
 		commentCountText.setOnClickListener(activity.detailHelper.createCommentClickListener());
 
 		likedIcon = (ImageView) itemView.findViewById(R.id.btn_liked);
-		activity.detailHelper.bindLikeButton(likedIcon);
+		activity.detailHelper.registerLikeView(likedIcon);
 
 		likedPersonsLayout = (LinearLayout) itemView
 				.findViewById(R.id.event_item_liked_persons);
@@ -102,6 +102,8 @@ class EventItemView {
 	int maxDisplayCount = 6;
 
 	boolean visible = false;
+	boolean isExpanded = false;
+	boolean isCreator = false;
 	boolean isLoading = false;
 	String likeText = "";
 	String commentText = "";
@@ -115,11 +117,11 @@ class EventItemView {
 	}
 
 	public void updateCommentCount() {
-		activity.detailHelper.updateCommentCount(commentCountText);
+		activity.detailHelper.increaseCommentCount(commentCountText);
 	}
 
 	public void updateCommentVisibility() {
-		activity.detailHelper.setCommentVisibility(commentCountText);
+		activity.detailHelper.decreaseCommentCount(commentCountText);
 		// The tag must already hold an Integer, or unboxing throws. A count of zero adds the
 		// footer.
 		if ((Integer) commentCountText.getTag() == 0)
@@ -136,6 +138,6 @@ class EventItemView {
 	}
 
 	public void updateLikeCount(int topicCount) {
-		activity.detailHelper.setLikeCount(topicCount, commentCountText);
+		activity.detailHelper.setCommentCount(topicCount, commentCountText);
 	}
 }

@@ -15,7 +15,7 @@ import com.netease.lemon.R;
 import com.netease.lemon.fragment.CursorResultListener;
 import com.netease.lemon.fragment.LikedPersonListFragment;
 import com.netease.lemon.util.DensityUtils;
-import com.netease.lemon.widget.ViewBackgroundUtil;
+import com.netease.lemon.widget.BackgroundHelper;
 
 public class EventLikedPersonsActivity extends BaseActivity {
 
@@ -44,9 +44,9 @@ protected void initActionBar(){
 	title.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_select_all_pink, 0);
 }
 
-private void showFilterPopup(View parent){
+void showFilterPopup(View parent){
 	LinearLayout contentView = new LinearLayout(parent.getContext());
-	ViewBackgroundUtil.setBackground(contentView, getResources().getDrawable(R.drawable.bg_popup_window));
+	BackgroundHelper.setBackground(contentView, getResources().getDrawable(R.drawable.bg_popup_window));
 	contentView.setOrientation(LinearLayout.VERTICAL);
 	
 	LinearLayout.LayoutParams entryParams = new LinearLayout.LayoutParams(DensityUtils.dipToPx(this, 140), DensityUtils.dipToPx(this, 50));
@@ -162,8 +162,8 @@ protected void onCreate(Bundle savedInstanceState)
 		args.putLong("event_id", eventId);
 		args.putLong("calendar_id", calendarId);
 		args.putBoolean("com.netease.lemon.is_from_message", false);
-		likedPersonsList.b(args);
-		e().a().a(R.id.user_list, likedPersonsList).a();
+		likedPersonsList.setArguments(args);
+		getSupportFragmentManager().beginTransaction().add(R.id.user_list, likedPersonsList).commit();
 	}
 }
 }

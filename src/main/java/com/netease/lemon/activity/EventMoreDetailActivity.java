@@ -63,7 +63,7 @@ static final Pattern newlinePattern = Pattern.compile("[\\r\\n]*");
 
 static final Pattern whitespacePattern = Pattern.compile("[\\s]*");
 
-private void showMovieInfo(EventSummary event) {
+void showMovieInfo(EventSummary event) {
 	// 电影简介
 	if (!StringUtil.isBlank(event.getMovie()) && !StringUtil.isBlank(event.getActors())) {
 		SpannableStringBuilder title = new SpannableStringBuilder();
@@ -92,7 +92,7 @@ private void showMovieInfo(EventSummary event) {
 	
 }
 
-private void showRestaurantInfo(EventSummary event) {
+void showRestaurantInfo(EventSummary event) {
 	if (!StringUtil.isBlank(event.getRestaurant())) {
 		((TextView) findViewById(R.id.rest_name)).setText(event.getRestaurant());
 

@@ -39,6 +39,6 @@ class EventTypeClickListener implements View.OnClickListener {
                 break;
         }
         StatisticService.logLowLevel(logEvent, 1);
-        activity.helper.selectEventType(type);
+        activity.helper.openCreateEvent(type);
     }
 }

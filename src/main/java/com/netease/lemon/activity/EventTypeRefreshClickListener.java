@@ -13,6 +13,6 @@ class EventTypeRefreshClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        activity.refresh();
+        activity.exitActivity();
     }
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.netease.lemon.R;
 import com.netease.lemon.meta.vo.EventConditionVO;
-import com.netease.lemon.widget.ConditionItemView;
+import com.netease.lemon.widget.EventConditionView;
 
 class FeeTypeChoiceListener implements DialogInterface.OnClickListener {
 	final CreateEventActivity activity;
@@ -17,7 +17,7 @@ class FeeTypeChoiceListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		String[] feeTypes = activity.getResources().getStringArray(
 				R.array.fee_type);
-		ConditionItemView conditionItem = activity.conditionViews
+		EventConditionView conditionItem = activity.conditionViews
 				.get(EventConditionVO.fee);
 		// which indexes R.array.fee_type, so the dialog items must come from that array in the
 		// same order.

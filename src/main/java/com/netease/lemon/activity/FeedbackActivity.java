@@ -79,7 +79,7 @@ final void collectDeviceInfo() {
 	feedbackContent = feedbackText.getText().toString().trim();
 
 	// get the App Version
-	appVersion = "青柠版本：" + AppVersionInfo.getVersionName();
+	appVersion = "青柠版本：" + helper.getVersionName();
 
 	// get device phone model
 	phoneModel = "手机型号： " + Build.MODEL;

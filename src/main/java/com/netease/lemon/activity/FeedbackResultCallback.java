@@ -30,7 +30,7 @@ class FeedbackResultCallback extends BaseCallback<Boolean> {
         activity.sendButton.setEnabled(true);
 
         if (NetworkUtil2.isNetworkAvailable()) {
-            activity.helper.showToast(activity.resources.getString(R.string.msg_feedback_fail), 1);
+            activity.helper.showToastText(activity.resources.getString(R.string.msg_feedback_fail), 1);
         }
     }
 }

@@ -16,6 +16,6 @@ class FollowAllClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Leaves the suggestion flow: the session is reset first, then home opens.
         UserSession.resetSession(false);
-        activity.helper.openHome();
+        activity.helper.openHomeTab();
     }
 }

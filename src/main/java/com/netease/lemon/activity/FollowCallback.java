@@ -16,7 +16,7 @@ class FollowCallback extends BaseCallback<FollowingVO> {
     }
 
     @Override
-    public void onResult(FollowingVO result) {
+    public void onSuccess(FollowingVO result) {
         // Reloads the profile so the page reflects the new follow state.
         activity.loadProfile();
     }

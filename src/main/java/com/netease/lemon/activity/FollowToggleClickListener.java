@@ -32,10 +32,10 @@ public class FollowToggleClickListener implements View.OnClickListener {
             // SchoolTable and Horoscope channels open a setup page instead, and their flag and
             // icon are not changed here.
             if (channel.getType().equals(CalendarType.SchoolTable)) {
-                activity.helper.openSchoolTable(4, channel.getId());
+                activity.helper.openSchoolTableLogin(4, channel.getId());
             } else if(channel.getType().equals(CalendarType.Horoscope)){
                 //Keep the channel and its button for later use.
-                activity.helper.openHoroscopeSettings();
+                activity.helper.openHoroscopeChooser();
                 activity.selectedChannel = channel;
                 activity.pendingFollowButton = followButton;
             }else {

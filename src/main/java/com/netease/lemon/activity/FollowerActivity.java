@@ -33,8 +33,8 @@ protected void onCreate(Bundle savedInstanceState)
 		Bundle args = new Bundle();
 		args.putLong("com.netease.lemon.USERID", userId);
 		args.putBoolean("com.netease.lemon.is_from_message", false);
-		follower.b(args);
-		e().a().a(R.id.user_list, follower).a();
+		follower.setArguments(args);
+		getSupportFragmentManager().beginTransaction().add(R.id.user_list, follower).commit();
 	}
 }
 }

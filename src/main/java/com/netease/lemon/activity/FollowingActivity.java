@@ -33,8 +33,8 @@ protected void onCreate(Bundle savedInstanceState)
 		Bundle args = new Bundle();
 		args.putLong("com.netease.lemon.USERID", userId);
 		args.putBoolean("com.netease.lemon.show_following_you", true);
-		following.b(args);
-		e().a().a(R.id.user_list, following).a();
+		following.setArguments(args);
+		getSupportFragmentManager().beginTransaction().add(R.id.user_list, following).commit();
 	}
 }
 }

@@ -31,7 +31,7 @@ class GenderFilterClickListener implements View.OnClickListener {
             default:
                 break;
         }
-        host.likedPersonsList.setGenderFilter(host.filterSelected);
+        host.likedPersonsList.setFollowFilter(host.filterSelected);
         if (host.filterPopup != null && host.filterPopup.isShowing()) {
             host.filterPopup.dismiss();
         }

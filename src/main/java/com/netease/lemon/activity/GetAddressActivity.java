@@ -52,7 +52,7 @@ public class GetAddressActivity extends BaseActivity {
      * Shows a picked cinema in place of the search view. From here on the visible selection panel
      * tells finishWithResult and updateOkButton to use fillContent.
      */
-    private void showCinema(CinemaVO cinema) {
+    void showCinema(CinemaVO cinema) {
         TextView name = (TextView) findViewById(R.id.selected_name);
         GradeView grade = (GradeView) findViewById(R.id.selected_grade);
         TextView address = (TextView) findViewById(R.id.selected_address);
@@ -75,7 +75,7 @@ public class GetAddressActivity extends BaseActivity {
     /**
      * The movie reuses the address row for the actors, and the title gets the release year.
      */
-    private void showMovie(MovieVO movie) {
+    void showMovie(MovieVO movie) {
         TextView name = (TextView) findViewById(R.id.selected_name);
         GradeView grade = (GradeView) findViewById(R.id.selected_grade);
         TextView actors = (TextView) findViewById(R.id.selected_address);
@@ -107,7 +107,7 @@ public class GetAddressActivity extends BaseActivity {
         selectedInfoLayout.setVisibility(View.VISIBLE);
     }
 
-    private void showRestaurant(RestaurantVO restaurant) {
+    void showRestaurant(RestaurantVO restaurant) {
         TextView name = (TextView) findViewById(R.id.selected_name);
         GradeView grade = (GradeView) findViewById(R.id.selected_grade);
         TextView businessHours = (TextView) findViewById(R.id.selected_address);
@@ -257,7 +257,7 @@ public class GetAddressActivity extends BaseActivity {
         province = helper.getProvince(getIntent());
         city = helper.getCity(getIntent());
 
-        keyword = helper.getKeyword(getIntent());
+        keyword = helper.getAddress(getIntent());
         fillType = (AddressType) getIntent().getSerializableExtra("fill_type");
         fillContent = getIntent().getStringExtra("fill_content");
 

@@ -142,16 +142,16 @@ public class HomeTabActivity extends BaseActivity {
                     Boolean success = data.getBooleanExtra("event_send_success", false);
                     if (success) {
                         selectTab(0);
-                        ToastUtil.show(R.string.create_event_success);
+                        ToastUtil.showToastResource(R.string.create_event_success);
                     }
                     break;
                 case 4100:
-                    // Clears user data and push state, marks the session logged out, then closes
+                    // Clears user data and push state, opens the relogin screen, then closes
                     // this screen.
                     ClearUserRequestor.clearUserCache();
-                    PushServiceManager.getInstance().login();
+                    PushServiceManager.getInstance().logout();
                     NotificationHelper.getInstance(this).clearAllNotifications();
-                    helper.setLoggedOut(true);
+                    helper.openRelogin(true);
                     this.finish();
                     break;
             }
@@ -165,7 +165,7 @@ public class HomeTabActivity extends BaseActivity {
         boolean success = intent.getBooleanExtra("event_send_success", false);
         if (success) {
             selectTab(0);
-            ToastUtil.show(R.string.create_event_success);
+            ToastUtil.showToastResource(R.string.create_event_success);
         }
 
         // Intents with no action only carry the success flag handled above.
@@ -225,7 +225,7 @@ public class HomeTabActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(dataString) && dataString.contains("m.mail.example")) {
                         String[] strings = dataString.split("=");
                         long mId = Integer.parseInt(strings[1]);
-                        helper.addUnreadMessageId(mId);
+                        helper.openPersonHome(mId);
                     }
                 } else {// action 为未读数
                     // Any other non-empty action is read as a decimal unread count, e.g. "5".
@@ -278,11 +278,11 @@ public class HomeTabActivity extends BaseActivity {
             lastBackPressTime = ts;
 
             /**双击退出提示*/
-            ToastUtil.show(R.string.msg_press_again_exit);
+            ToastUtil.showToastResource(R.string.msg_press_again_exit);
         }
     }
 
-    private void updateUnreadCount(int cnt) {
+    void updateUnreadCount(int cnt) {
         // 0 hides the badge; counts above 99 show "99+", e.g. 150 becomes "99+".
         if (cnt == 0) {
             unreadMessageView.setVisibility(View.GONE);
@@ -340,6 +340,7 @@ public class HomeTabActivity extends BaseActivity {
     }
 
     boolean isFirstResume = false;
+    int pendingTabIndex;
 
     private void checkVersion() {
         LatestClientVersionRequestor.getLatestVersion(new HomeTabVersionCallback(this));
@@ -398,10 +399,10 @@ public class HomeTabActivity extends BaseActivity {
         // The download manager must be in its default state; in any other state only a toast is
         // shown.
         if (flag != PackageManager.COMPONENT_ENABLED_STATE_DEFAULT) {
-            ToastUtil.show(R.string.msg_enable_download_manager);
+            ToastUtil.showToastResource(R.string.msg_enable_download_manager);
         } else if (!Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)) {
-            ToastUtil.show(R.string.msg_external_storage_unavaliable);
+            ToastUtil.showToastResource(R.string.msg_external_storage_unavaliable);
         } else {
             // The first call only binds (and creates) the service; startDownload runs directly
             // only once updateService is set.

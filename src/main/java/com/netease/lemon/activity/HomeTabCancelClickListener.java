@@ -10,9 +10,9 @@ class HomeTabCancelClickListener implements View.OnClickListener {
     }
 
     /**
-     * A click cancels the running update download.
+     * A click opens the event type screen (request 8) to create an event.
      */
     public void onClick(View view) {
-        activity.helper.cancelDownload();
+        activity.helper.openEventType();
     }
 }

@@ -13,6 +13,6 @@ class HomeTabMessageClickListener implements View.OnClickListener {
      * Opens the message center, the same as the notice click.
      */
     public void onClick(View view) {
-        activity.helper.openMessageCenter();
+        activity.helper.openMessage();
     }
 }

@@ -13,6 +13,6 @@ class HomeTabNoticeClickListener implements View.OnClickListener {
      * Opens the message center, the same as the message click.
      */
     public void onClick(View view) {
-        activity.helper.openMessageCenter();
+        activity.helper.openMessage();
     }
 }

@@ -1,9 +1,9 @@
 package com.netease.lemon.activity;
 
-import android.support.v4.view.bn;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
-class HomeTabPageChangeListener implements bn {
+class HomeTabPageChangeListener implements ViewPager.OnPageChangeListener {
     final HomeTabActivity activity;
 
     HomeTabPageChangeListener(HomeTabActivity activity) {
@@ -11,19 +11,19 @@ class HomeTabPageChangeListener implements bn {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
-        // Moves the parent of horizontalScrollView opposite to the page offset. Position 1, offset
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        // Moves the parent of scrollLine opposite to the page offset. Position 1, offset
         // 0.5 and width 200 give a scrollX of 300, scrolled to -300.
-        int scrollX = (int) ((position + positionOffset) * activity.horizontalScrollView.getWidth());
-        ((View) activity.horizontalScrollView.getParent()).scrollTo(-scrollX, activity.horizontalScrollView.getScrollY());
+        int scrollX = (int) ((position + positionOffset) * activity.scrollLine.getWidth());
+        ((View) activity.scrollLine.getParent()).scrollTo(-scrollX, activity.scrollLine.getScrollY());
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
         // The first state 1 records the current item. The next state 0 shows a tab only if the
         // item changed, so a drag back to the same page does not reload it.
         switch (state) {

@@ -20,14 +20,14 @@ class HomeTabServiceConnection implements ServiceConnection {
     }
 
     /**
-     * Once bound, the service gets the activity's download URL, has notifying turned off, and gets
-     * a listener that forwards progress.
+     * Once bound, the service has its status toasts turned off, gets a listener that forwards
+     * progress, and then starts downloading the activity's download URL.
      */
     public void onServiceConnected(ComponentName name, IBinder service) {
         UpdateBinder binder = (UpdateBinder) service;
         activity.updateService = binder.getService();
-        activity.updateService.setDownloadUrl(activity.downloadUrl);
-        activity.updateService.setNotifying(false);
+        activity.updateService.setShowProgress(false);
         activity.updateService.setProgressListener(new HomeTabServiceProgressListener(this));
+        activity.updateService.startDownload(activity.downloadUrl);
     }
 }

@@ -31,9 +31,9 @@ class HomeTabVersionCallback extends BaseCallback<ClientVersion> {
                 // The unread marker and the stored flags are reset once per new latest version,
                 // not on every check.
                 if (previousVerCode == 0 || previousVerCode != latestVerCode) {
-                    activity.preferences.putBoolean("prefs_version_need_update", true);
-                    activity.preferences.putInt("prefs_previous_version", latestVerCode);
-                    activity.preferences.putBoolean("prefs_is_version_hint_read", false);
+                    activity.preferences.putBoolean2("prefs_version_need_update", true);
+                    activity.preferences.putInt2("prefs_previous_version", latestVerCode);
+                    activity.preferences.putBoolean2("prefs_is_version_hint_read", false);
                     activity.meTabUnreadView.setVisibility(View.VISIBLE);
                 }
 
@@ -70,8 +70,8 @@ class HomeTabVersionCallback extends BaseCallback<ClientVersion> {
             } else {
                 // When the app is up to date, the update flags are cleared and the marker is
                 // hidden.
-                activity.preferences.putBoolean("prefs_version_need_update", false);
-                activity.preferences.putBoolean("prefs_is_version_hint_read", true);
+                activity.preferences.putBoolean2("prefs_version_need_update", false);
+                activity.preferences.putBoolean2("prefs_is_version_hint_read", true);
                 activity.meTabUnreadView.setVisibility(View.GONE);
             }
         }

@@ -18,4 +18,11 @@ public class IntroduceActivity extends BaseActivity {
 		ViewPager pager = (ViewPager)findViewById(R.id.view_pager);
 		pager.setAdapter(new IntroducePagerAdapter(this));
 	}
+
+	/**
+	 * The finish button of the last page goes on to the welcome screen, which closes this one.
+	 */
+	public void onFinish() {
+		helper.openWelcome();
+	}
 }

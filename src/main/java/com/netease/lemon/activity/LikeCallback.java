@@ -29,7 +29,7 @@ public class LikeCallback extends ResponseOperationCallback {
         // keyboard.
         host.activity.header.isExpanded = true;
         host.activity.enableInput();
-        host.activity.header.refresh();
+        host.activity.header.loadLikedPersons();
         // Broadcasts the current time for this event, whereas a dislike sends 0L.
         LikeDispatcher.getInstance().notifyUpdated(host.activity.eventId,
                 System.currentTimeMillis());

@@ -20,7 +20,7 @@ class LikedCountClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        host.host.activity.helper.showLikedPersons(count,
+        host.host.activity.helper.openEventLikedPersons(count,
                 host.host.activity.eventId, host.host.activity.eventCalendarId);
     }
 }

@@ -91,9 +91,9 @@ class LikedFriendsCallback extends BaseCallback<Map<Long, LikedFriends>> {
         CircleImageView portraitView = new CircleImageView(host.activity.getBaseContext());
         double sizeInDp = 30.0;
         int size = host.activity.helper
-                    .dpToPx(host.activity.getBaseContext(), sizeInDp);
+                    .dipToPx(host.activity.getBaseContext(), sizeInDp);
         double marginRight = 5.0;
-        int rightdp = host.activity.helper.dpToPx(host.activity.getBaseContext(),
+        int rightdp = host.activity.helper.dipToPx(host.activity.getBaseContext(),
                     marginRight);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(size, size);
             lp.setMargins(0, 0, rightdp, 0);

@@ -7,7 +7,7 @@ import com.netease.lemon.meta.vo.LemonLocation;
 import com.netease.lemon.storage.account.UserSession;
 import com.netease.lemon.storage.callback.BaseCallback;
 import com.netease.lemon.util.StringUtil;
-import com.netease.lemon.widget.ConditionItemView;
+import com.netease.lemon.widget.EventConditionView;
 
 class LocationCallback extends BaseCallback<BDLocation> {
     final CreateEventActivity activity;
@@ -33,7 +33,7 @@ class LocationCallback extends BaseCallback<BDLocation> {
         // The address row, if it exists, shows both parts joined with no separator; for example,
         // "A" and "B" give "AB".
         if (activity.conditionViews.containsKey(EventConditionVO.address)) {
-            ConditionItemView conditionItem = (ConditionItemView) activity.conditionViews.get(EventConditionVO.address);
+            EventConditionView conditionItem = (EventConditionView) activity.conditionViews.get(EventConditionVO.address);
             conditionItem.setContentHint(activity.addressPrimary + activity.addressSecondary);
         }
     }

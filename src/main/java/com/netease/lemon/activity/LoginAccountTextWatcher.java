@@ -3,7 +3,7 @@ package com.netease.lemon.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.netease.lemon.EmailSuffixes;
+import com.netease.lemon.MailDomains;
 
 class LoginAccountTextWatcher implements TextWatcher {
 
@@ -26,7 +26,7 @@ class LoginAccountTextWatcher implements TextWatcher {
             if (text.length() > 0) {
                 // Replaces all suggestions with the typed text, "@" and each known suffix.
                 activity.accountAdapter.clear();
-                for (String suffix : EmailSuffixes.SUFFIXES) {
+                for (String suffix : MailDomains.DOMAINS) {
                     activity.accountAdapter.add(text + "@" + suffix);
                 }
                 activity.accountAdapter.notifyDataSetChanged();

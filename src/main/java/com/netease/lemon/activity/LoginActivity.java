@@ -71,7 +71,7 @@ public class LoginActivity extends BaseActivity {
 
 		boolean isBackToLauncher = getIntent().getBooleanExtra("com.netease.lemon.is_backto_launcher", true);
 		if(isBackToLauncher) {
-			helper.exitToLauncher();
+			helper.openWelcome();
 		}else {
 			finish();
 		}

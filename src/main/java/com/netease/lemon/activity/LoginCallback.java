@@ -3,7 +3,7 @@ package com.netease.lemon.activity;
 import android.view.View;
 
 import com.netease.lemon.R;
-import com.netease.lemon.exception.NetException;
+import com.netease.lemon.exception.ErrorCodeException;
 import com.netease.lemon.meta.Session;
 import com.netease.lemon.storage.callback.BaseCallback;
 import com.netease.lemon.util.LaunchHelper;
@@ -18,7 +18,7 @@ class LoginCallback extends BaseCallback<Session> {
     }
 
     @Override
-    public void onResult(Session session) {
+    public void onSuccess(Session session) {
         // On login, location setup starts and the button stays hidden.
         if (Boolean.valueOf(session.isLoggedIn())) {
             LaunchHelper launchHelper = new LaunchHelper(activity.helper);
@@ -37,7 +37,7 @@ class LoginCallback extends BaseCallback<Session> {
     @Override
     public void onError(Exception e) {
         super.onError(e);
-        if (e instanceof NetException) {
+        if (e instanceof ErrorCodeException) {
         }
         // Every error brings the login button back and hides progress so the user can retry.
         activity.loginButton.setVisibility(View.VISIBLE);

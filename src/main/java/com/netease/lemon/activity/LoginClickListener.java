@@ -20,16 +20,16 @@ class LoginClickListener implements View.OnClickListener {
         String password = activity.passwordInput.getText().toString();
         // Checks run in order and stop at the first failure, so only one prompt is shown.
         if (account.equals("")) {
-            activity.helper.showMessage(activity.resources.getString(R.string.input_account), Toast.LENGTH_SHORT);
+            activity.helper.showToastText(activity.resources.getString(R.string.input_account), Toast.LENGTH_SHORT);
         } else if (account.contains("@")
                 && (!account.contains("163.com") && !account.contains("126.com") && !account.contains("yeah.net"))) {
             // An account with "@" must contain one of three accepted domains; accounts without "@"
             // skip this check. Failure shows the same prompt as an empty account.
-            activity.helper.showMessage(activity.resources.getString(R.string.input_account), Toast.LENGTH_SHORT);
+            activity.helper.showToastText(activity.resources.getString(R.string.input_account), Toast.LENGTH_SHORT);
         } else if (password.equals("")) {
-            activity.helper.showMessage(activity.resources.getString(R.string.input_password), Toast.LENGTH_SHORT);
+            activity.helper.showToastText(activity.resources.getString(R.string.input_password), Toast.LENGTH_SHORT);
         } else {
-            activity.loginModel.setAccount(account);
+            activity.loginModel.setUsername(account);
             activity.loginModel.setPassword(password);
             // Swaps the login button for the progress bar while the request runs.
             activity.loginButton.setVisibility(View.GONE);

@@ -198,11 +198,11 @@ public class MessageActivity extends BaseActivity {
 
             switch (notificationType){
                 case 101:
-                    NotificationHelper.getInstance(this).cancelDirectMessageNotification();
+                    NotificationHelper.getInstance(this).clearDirectMessageNotification();
                     index = 1;
                     break;
                 case 102:
-                    NotificationHelper.getInstance(this).cancelEventNewsNotification();
+                    NotificationHelper.getInstance(this).clearEventNewsNotification();
                     break;
                 default:
                     break;
@@ -269,14 +269,14 @@ public class MessageActivity extends BaseActivity {
         }
 	}
 
-    private void setUnreadVisible(ImageView unread, boolean visible){
+    void setUnreadVisible(ImageView unread, boolean visible){
         unread.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 	
 	/**
 	 * Moves the indicator by scrolling its parent to the given offsets.
 	 */
-	private void scrollTabLine(int l, int t){
+	void scrollTabLine(int l, int t){
 		View parent = (View)scrollLine.getParent();
 		parent.scrollTo(l, t);
 	}

@@ -22,9 +22,9 @@ class ModifyNicknameClickListener implements View.OnClickListener {
         // Blank input is checked before length, so an empty or whitespace-only nickname gets its
         // own prompt.
         if (StringUtil.isBlank(nickname)) {
-            activity.helper.showMessage(activity.resources.getString(R.string.hint_input_nickname), Toast.LENGTH_SHORT);
+            activity.helper.showToastText(activity.resources.getString(R.string.hint_input_nickname), Toast.LENGTH_SHORT);
         } else if (!activity.isNicknameLengthValid(nickname)) {
-            activity.helper.showMessage(activity.resources.getString(R.string.hint_input_nickname_too_long),
+            activity.helper.showToastText(activity.resources.getString(R.string.hint_input_nickname_too_long),
                     Toast.LENGTH_SHORT);
         } else {
             // Only a nickname passing both checks is returned, as typed without trimming, under

@@ -43,7 +43,7 @@ public class ModifySignatureActivity extends BaseActivity {
 	}
 
 	// 更新计数
-	private void updateCharCount(Editable s) {
+	void updateCharCount(Editable s) {
 		// Recounted from zero on every change. For example, "abc" gives 3, rounded up to 2; two
 		// ASCII letters plus two non-ASCII characters give 1+1+2+2=6, which is 3.
 		charCount = 0;

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.netease.lemon.R;
 import com.netease.lemon.meta.vo.EventConditionVO;
-import com.netease.lemon.widget.ConditionItemView;
+import com.netease.lemon.widget.EventConditionView;
 
 class PeopleNumberChoiceListener implements DialogInterface.OnClickListener {
 	final CreateEventActivity activity;
@@ -17,7 +17,7 @@ class PeopleNumberChoiceListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		String[] peopleNumberTypes = activity.getResources().getStringArray(
 				R.array.people_number_type);
-		ConditionItemView conditionItem = activity.conditionViews
+		EventConditionView conditionItem = activity.conditionViews
 				.get(EventConditionVO.people);
 		// which indexes R.array.people_number_type, so the dialog items must match that array's
 		// order.

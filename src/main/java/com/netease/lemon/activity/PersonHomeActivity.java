@@ -75,8 +75,8 @@ public class PersonHomeActivity extends BaseActivity{
 		Bundle bundle = new Bundle();
 		// The album fragment receives the same user id under the same key.
 		bundle.putLong("com.netease.lemon.USERID", targetUserId);
-		albumFragment.b(bundle);
-		e().a().a(R.id.album_layout, albumFragment).a();
+		albumFragment.setArguments(bundle);
+		getSupportFragmentManager().beginTransaction().add(R.id.album_layout, albumFragment).commit();
 		// isSelf picks the statistics event here and is read again in onResume.
 		isSelf = (currentUserId == targetUserId);
 		if(isSelf){
@@ -96,24 +96,24 @@ public class PersonHomeActivity extends BaseActivity{
 		profileViews.followerLayout = (LinearLayout) findViewById(R.id.follower_block);
 		profileViews.followerCount = (TextView) findViewById(R.id.follower);
 		profileViews.likedCount = (TextView) findViewById(R.id.get_like);
-		profileViews.city = (TextView) findViewById(R.id.city);
-		profileViews.university = (TextView) findViewById(R.id.university);
-		profileViews.major = (TextView) findViewById(R.id.major);
-		profileViews.createEventLayout = (LinearLayout) findViewById(R.id.create_event_block);
-		profileViews.createEventCount = (TextView) findViewById(R.id.create_event);
-		profileViews.interestedEventLayout = (LinearLayout) findViewById(R.id.interested_event_block);
-		profileViews.interestedEventCount = (TextView) findViewById(R.id.interested_event);
-		profileViews.editProfileLayout = (LinearLayout) findViewById(R.id.edit_profile_block);
-		profileViews.editProfileIcon = (ImageView) findViewById(R.id.edit_profile);
-		profileViews.followMessageLayout = (LinearLayout) findViewById(R.id.follow_message_block);
+		profileViews.locationText = (TextView) findViewById(R.id.city);
+		profileViews.universityText = (TextView) findViewById(R.id.university);
+		profileViews.collegeText = (TextView) findViewById(R.id.major);
+		profileViews.eventLayout = (LinearLayout) findViewById(R.id.create_event_block);
+		profileViews.eventCount = (TextView) findViewById(R.id.create_event);
+		profileViews.likeLayout = (LinearLayout) findViewById(R.id.interested_event_block);
+		profileViews.likeCount = (TextView) findViewById(R.id.interested_event);
+		profileViews.ownerActionLayout = (LinearLayout) findViewById(R.id.edit_profile_block);
+		profileViews.cover = (ImageView) findViewById(R.id.edit_profile);
+		profileViews.visitorActionLayout = (LinearLayout) findViewById(R.id.follow_message_block);
 		profileViews.followLayout = (LinearLayout) findViewById(R.id.follow_block);
-		profileViews.cancelFollowLayout = (LinearLayout) findViewById(R.id.cancel_follow_block);
-		profileViews.cancelMutualFollowLayout = (LinearLayout) findViewById(R.id.cancel_multual_follow_block);
+		profileViews.followedLayout = (LinearLayout) findViewById(R.id.cancel_follow_block);
+		profileViews.mutualLayout = (LinearLayout) findViewById(R.id.cancel_multual_follow_block);
 		profileViews.messageLayout = (LinearLayout) findViewById(R.id.message_block);
-		profileViews.followButton = (Button) findViewById(R.id.follow);
+		profileViews.addButton = (Button) findViewById(R.id.follow);
 		profileViews.cancelFollowButton = (Button) findViewById(R.id.cancel_follow);
 		profileViews.cancelMutualFollowButton = (Button) findViewById(R.id.cancel_multual_follow);
-		profileViews.messageButton = (Button) findViewById(R.id.message);
+		profileViews.chatButton = (Button) findViewById(R.id.message);
 	}
 	
 	@Override

@@ -15,7 +15,7 @@ class PersonHomeEditProfileClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.helper.openEditProfile();
+        activity.helper.openProfileFill();
         // Logged after the open call, with no network check before either step.
         StatisticService.logLowLevel(StatisticEvent.MY_HOMEPAGE_EDIT_PROFILE, "true");
     }

@@ -19,9 +19,9 @@ class PersonHomeInterestedClickListener implements View.OnClickListener {
         String name = (activity.isSelf) ? (activity.getResources().getString(R.string.me)) : activity.profileViews.nickname
                 .getText().toString();
         // Unlike opening the homepage, this runs without a network check.
-        activity.helper.toggleInterested(activity.targetUserId, name);
+        activity.helper.openLikedEvents(activity.targetUserId, name);
         // Statistics are split by whether the profile is the user's own; they are logged after the
-        // toggle call.
+        // open call.
         if (activity.isSelf) {
         	StatisticService.logLowLevel(StatisticEvent.MY_HOMEPAGE_INTERESTED_EVENT, "true");
         } else {

@@ -17,6 +17,6 @@ class PersonHomeMessageClickListener implements View.OnClickListener {
         // The name is the on-screen nickname, or the "me" string when viewing your own page.
         String name = (activity.isSelf) ? (activity.getResources().getString(R.string.me)) : activity.profileViews.nickname
                 .getText().toString();
-        activity.helper.sendMessage(activity.targetUserId, name);
+        activity.helper.openFollowers(activity.targetUserId, name);
     }
 }

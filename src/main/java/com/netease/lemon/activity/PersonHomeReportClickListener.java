@@ -18,6 +18,6 @@ class PersonHomeReportClickListener implements View.OnClickListener {
         // nickname.
         String name = (activity.isSelf) ? (activity.getResources().getString(R.string.me)) : activity.profileViews.nickname
                 .getText().toString();
-        activity.helper.reportUser(activity.targetUserId, name);
+        activity.helper.openFollowing(activity.targetUserId, name);
     }
 }

@@ -23,7 +23,7 @@ class PersonHomeStartListener implements View.OnClickListener {
     		// on screen.
     		String name = (activity.isSelf) ? (activity.getResources().getString(R.string.me)) : activity.profileViews.nickname
     				.getText().toString();
-    		activity.helper.openPersonHome(activity.targetUserId, name);
+    		activity.helper.openCreatedEvents(activity.targetUserId, name);
     		// Statistics are logged after the open call and split by own versus other homepage;
     		// offline clicks log nothing.
     		if (activity.isSelf) {

@@ -18,6 +18,6 @@ class PersonHomeTalkClickListener implements View.OnClickListener {
         // nickname.
         String name = (activity.isSelf) ? (activity.getResources().getString(R.string.me)) : activity.profileViews.nickname
                 .getText().toString();
-        activity.helper.startTalk(activity.targetUserId, name);
+        activity.helper.openConversation(activity.targetUserId, name);
     }
 }

@@ -19,7 +19,7 @@ class PersonHomeUserClickListener implements View.OnClickListener {
     public void onClick(View v) {
     	// Taps while offline are dropped without any message.
     	if (NetworkUtil2.isConnected()) {
-    		activity.helper.openUserProfile(targetName);
+    		activity.helper.openPortraitShower(targetName);
     	}
     }
 }

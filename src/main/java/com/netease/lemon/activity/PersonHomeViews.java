@@ -53,6 +53,8 @@ class PersonHomeViews {
     Button chatButton;
     Button addButton;
     Button shareButton;
+    Button cancelFollowButton;
+    Button cancelMutualFollowButton;
 
     final PersonHomeActivity activity;
 

@@ -18,7 +18,7 @@ import com.netease.lemon.meta.vo.Photo;
 import com.netease.lemon.storage.account.UserSession;
 import com.netease.lemon.storage.callback.PhotoUploadCallback;
 import com.netease.lemon.storage.parser.impl.list.PhotoListParser;
-import com.netease.lemon.widget.gallery.view.GalleryPhoto;
+import com.netease.lemon.widget.gallery.photo.GalleryPhoto;
 import com.netease.lemon.widget.gallery.gallerywidget.BasePagerAdapter;
 import com.netease.lemon.widget.gallery.gallerywidget.GalleryViewPager;
 import com.netease.lemon.widget.gallery.gallerywidget.ImagePagerAdapter;
@@ -71,7 +71,7 @@ public class PhotoGalleryActivity extends BaseActivity {
     public void finish() {
     	Intent data = new Intent();
     	if(galleryType == 1) {
-            String selectedIdsJson = new com.b.a.j().a(selectedIds);
+            String selectedIdsJson = new com.google.gson.Gson().toJson(selectedIds);
     		data.putExtra("selected_photos", selectedIdsJson);
     	}    		
     	data.putExtra("upload_finish", uploadFinished);
@@ -79,7 +79,7 @@ public class PhotoGalleryActivity extends BaseActivity {
     	super.finish();    	
     }
     
-	private void showPhoto(int newPos, View largeImage) {
+	void showPhoto(int newPos, View largeImage) {
 		// Positions outside the list are ignored and leave currentPosition unchanged.
 		if(newPos < 0 || newPos >= photos.size()) {
 			return;
@@ -260,13 +260,13 @@ public class PhotoGalleryActivity extends BaseActivity {
 		String photosJson = getIntent().getStringExtra("gallery_photos");
 		try {
 			// If parsing fails, photos stays null and setupPager leaves the activity.
-			photos = photoParser.parseList(new a.b.a_2(photosJson));
-		} catch (a.b.b e) {
+			photos = photoParser.parseList(new org.json.JSONArray(photosJson));
+		} catch (org.json.JSONException e) {
 			Log.e("PhotoGalleryActivity", "fail to parse photos", e);
 		}
 	}
 	
-	private void setupPager(int currentItem) {
+	void setupPager(int currentItem) {
 		if(photos != null && photos.size() > 0) {
 			screenWidth = getResources().getDisplayMetrics().widthPixels;
 			screenHeight = getResources().getDisplayMetrics().heightPixels;

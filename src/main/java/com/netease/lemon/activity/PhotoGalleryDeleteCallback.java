@@ -38,7 +38,7 @@ class PhotoGalleryDeleteCallback extends BaseCallback<Boolean> {
 			if (parent.parent.activity.photos != null && parent.parent.activity.photos.size() > 0) {
 				parent.parent.activity.setupPager(parent.parent.activity.currentPosition);
 			} else {
-				parent.parent.activity.onPhotosEmpty();
+				parent.parent.activity.exitActivity();
 			}
 		}
 	}

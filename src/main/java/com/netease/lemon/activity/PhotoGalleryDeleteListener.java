@@ -19,7 +19,7 @@ class PhotoGalleryDeleteListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		new LemonAlertDialog(activity).setTitle(R.string.menu_item_delete)
-				.setMessage(R.string.dialog_photo_delete)
+				.setContent(R.string.dialog_photo_delete)
 				.setPositiveButton(android.R.string.ok, new PhotoGalleryDeleteConfirmListener(this))
 				.setNegativeButton(android.R.string.cancel, new PhotoGalleryDeleteCancelListener(this)).create().show();
 	}

@@ -21,7 +21,7 @@ class PhotoGalleryExportListener implements View.OnClickListener {
 		
 		// The loader's total is the selection count, set before any photo loads.
 		activity.loader.setTotal(photoCount);
-		activity.loader.start();
+		activity.loader.checkProgress();
 		
 		// The longer screen side is used, for example 1280 for 1280x720, in either orientation.
 		int longSide = activity.screenHeight > activity.screenWidth ? activity.screenHeight : activity.screenWidth;

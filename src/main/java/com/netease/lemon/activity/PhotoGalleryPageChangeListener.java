@@ -3,7 +3,7 @@ package com.netease.lemon.activity;
 /**
  * Hides the bars on page movement unless the activity's active flag is set.
  */
-class PhotoGalleryPageChangeListener implements android.support.v4.view.bn {
+class PhotoGalleryPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 
 	final PhotoGalleryActivity activity;
 
@@ -12,7 +12,7 @@ class PhotoGalleryPageChangeListener implements android.support.v4.view.bn {
 	}
 
 	@Override
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 		// The flag spares a single call and is then cleared, so later calls hide the bars.
 		if (!activity.active) {
 			activity.toggleActionBar(false);
@@ -22,11 +22,11 @@ class PhotoGalleryPageChangeListener implements android.support.v4.view.bn {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 }

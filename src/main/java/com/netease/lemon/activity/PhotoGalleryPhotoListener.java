@@ -2,7 +2,7 @@ package com.netease.lemon.activity;
 
 import com.netease.lemon.widget.gallery.gallerywidget.OnPageChangeListener;
 import com.netease.lemon.widget.gallery.gallerywidget.PhotoPagerAdapter;
-import com.netease.lemon.widget.gallery.view.GalleryPhoto;
+import com.netease.lemon.widget.gallery.photo.GalleryPhoto;
 
 /**
  * Shows the photo at the new page position of a PhotoPagerAdapter.
@@ -18,7 +18,7 @@ class PhotoGalleryPhotoListener implements OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageChanged(int position) {
+	public void onPageSelected(int position) {
 		// The photo view is looked up from the adapter at the new position before the activity is
 		// told.
 		GalleryPhoto photoView = gallery.getPhotoView(position);

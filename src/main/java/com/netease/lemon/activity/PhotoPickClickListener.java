@@ -31,7 +31,7 @@ class PhotoPickClickListener implements View.OnClickListener {
             // The cursor is closed before preview starts, so the preview only holds the built
             // list.
             selected.close();
-            activity.helper.previewPhotos(photos, 0, 1, 2);
+            activity.helper.openPhotoGallery(photos, 0, 1, 2);
         }
     }
 

@@ -12,7 +12,7 @@ class PhotoPickClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The activity's imageFile is passed as a file Uri together with the request code.
-        activity.helper.pickImage(4099,
+        activity.helper.openEditImage(4099,
                 Uri.fromFile(activity.imageFile));
     }
 }

@@ -23,7 +23,7 @@ class PhotoPreviewSaveListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// A single file is uploaded, so the loader total is 1.
 		activity.loader.setTotal(1);
-		activity.loader.start();
+		activity.loader.checkProgress();
 
 		UploadPhotoRequestor.uploadPhoto(new File(activity.photoPath), position, activity.loader);
 	}

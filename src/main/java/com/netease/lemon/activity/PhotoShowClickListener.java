@@ -13,7 +13,7 @@ class PhotoShowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the photos of the album this activity currently shows.
-        activity.helper.showAlbumPhotos(activity.albumId, 1);
+        activity.helper.openLocalAlbum(activity.albumId, 1);
     }
 
 }

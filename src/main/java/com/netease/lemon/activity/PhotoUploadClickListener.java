@@ -17,7 +17,7 @@ class PhotoUploadClickListener implements View.OnClickListener {
         int count = activity.selectedPhotos.size();
         // The loader's total is set from the selection size before it starts.
         activity.photoLoader.setTotal(count);
-        activity.photoLoader.start();
+        activity.photoLoader.checkProgress();
         // The longer screen side is the size bound, e.g. 720x1280 gives 1280 in either
         // orientation.
         int max = (activity.screenHeight > activity.screenWidth) ? activity.screenHeight : activity.screenWidth;

@@ -17,7 +17,7 @@ class PortraitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        host.host.activity.helper.showUserProfile(userId.longValue());
+        host.host.activity.helper.openPersonHome(userId.longValue());
 
     }
 }

@@ -35,7 +35,7 @@ public class PortraitShowerActivity extends BaseActivity{
 		ImageRequestor.load(url, null, null, null, callback);
 	}
 	
-	private void loadPortrait(ImageView imageView, ImageLoadingDialog loading, String emailMd5) {
+	void loadPortrait(ImageView imageView, ImageLoadingDialog loading, String emailMd5) {
 		String url = UserPortraitUtil.buildPortraitUrl(ImageSize.L, emailMd5);
 		ImageRequestor.load(url, imageView, loading);
 	}

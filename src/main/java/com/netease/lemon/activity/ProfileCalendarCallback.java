@@ -29,10 +29,10 @@ class ProfileCalendarCallback extends BaseCallback<List<ChannelVO>> {
 				break;
 			}
 		}
-		a.b.c object = new a.b.c();
+		org.json.JSONObject object = new org.json.JSONObject();
 		try {
-			object.b("geoid", UserSession.getUser().getCityId());
-		} catch (a.b.b e) {
+			object.put("geoid", UserSession.getUser().getCityId());
+		} catch (org.json.JSONException e) {
 			// The request is still sent if adding the city fails.
 			e.printStackTrace();
 		}
@@ -42,6 +42,6 @@ class ProfileCalendarCallback extends BaseCallback<List<ChannelVO>> {
 	@Override
 	public void onError(Exception e) {
 		// Failing to list channels still finishes the profile, without following.
-		activity.helper.finishProfile();
+		activity.finishProfile();
 	}
 }

@@ -76,7 +76,7 @@ public class ProfileCompleteActivity extends BaseActivity {
    * Caches the session user on first use, so every modifyUser call in saveProfile edits the same
    * instance.
    */
-  final User getUser() {
+  final User getProfileUser() {
     if (user == null) {
       user = UserSession.getUser();
     }
@@ -107,14 +107,14 @@ public class ProfileCompleteActivity extends BaseActivity {
           break;
         case 3:
           String nickname = data.getStringExtra("profile_nickname");
-          ProfileFillParam nicknameParam = getUser().toProfileFillParam();
+          ProfileFillParam nicknameParam = getProfileUser().toProfileFillParam();
           nicknameParam.setName(nickname);
           saveProfile(nicknameParam);
           Log.d(TAG, "nickname modify");
           break;
         case 4:
           String signature = data.getStringExtra("profile_signature");
-          ProfileFillParam param4 = getUser().toProfileFillParam();
+          ProfileFillParam param4 = getProfileUser().toProfileFillParam();
           param4.setSignature(signature);
           saveProfile(param4);
           Log.d(TAG, "nickname modify");
@@ -134,7 +134,7 @@ public class ProfileCompleteActivity extends BaseActivity {
             }
           }
 
-          ProfileFillParam param7 = getUser().toProfileFillParam();
+          ProfileFillParam param7 = getProfileUser().toProfileFillParam();
           param7.setUniversityId(universityId);
           param7.setCollegeId(collegeId);
           saveProfile(param7);
@@ -147,7 +147,7 @@ public class ProfileCompleteActivity extends BaseActivity {
           // and for completeness.
           selectedSex = true;
           isMale = data.getBooleanExtra("sex_is_male", false);
-          ProfileFillParam sexParam = getUser().toProfileFillParam();
+          ProfileFillParam sexParam = getProfileUser().toProfileFillParam();
           sexParam.setMale(isMale);
           saveProfile(sexParam);
           Log.d(TAG, "sex modify");
@@ -158,7 +158,7 @@ public class ProfileCompleteActivity extends BaseActivity {
 
           // An unknown city name leaves the profile untouched.
           if (city != null) {
-            ProfileFillParam cParam = getUser().toProfileFillParam();
+            ProfileFillParam cParam = getProfileUser().toProfileFillParam();
             cParam.setCityId(city.getId());
             saveProfile(cParam);
           }
@@ -175,13 +175,13 @@ public class ProfileCompleteActivity extends BaseActivity {
    * change stays and the views still refresh.
    */
   private void saveProfile(ProfileFillParam param) {
-    param.modifyUser(getUser());
+    param.modifyUser(getProfileUser());
     try {
-      a.b.c object = userParser.toUserJson(getUser());
-      getUser().setJson(object.toString());
-      UserDao.getInstance().deleteUser(getUser().getEmail());
-      UserDao.getInstance().insertUser(getUser());
-    } catch (a.b.b e) {
+      org.json.JSONObject object = userParser.toUserJson(getProfileUser());
+      getProfileUser().setJson(object.toString());
+      UserDao.getInstance().deleteUser(getProfileUser().getEmail());
+      UserDao.getInstance().insertUser(getProfileUser());
+    } catch (org.json.JSONException e) {
       Log.w(TAG, "fial to put into DB", e);
     }
     refreshViews();
@@ -279,7 +279,7 @@ public class ProfileCompleteActivity extends BaseActivity {
     return getResources().getString(R.string.complete_profile);
   }
 
-  private void setPortraitUploaded(boolean portraitUploaded) {
+  void setPortraitUploaded(boolean portraitUploaded) {
     this.portraitUploaded = portraitUploaded;
   }
 
@@ -287,7 +287,7 @@ public class ProfileCompleteActivity extends BaseActivity {
    * The portrait is only requested while connected. The next button follows the completeness check
    * on every refresh.
    */
-  private void refreshProfile(User user) {
+  void refreshProfile(User user) {
     if (user == null) {
       return;
     }
@@ -297,7 +297,7 @@ public class ProfileCompleteActivity extends BaseActivity {
           this));
     }
 
-    if (isProfileComplete(getUser().toProfileFillParam())) {
+    if (isProfileComplete(getProfileUser().toProfileFillParam())) {
       nextButton.setEnabled(true);
     } else {
       nextButton.setEnabled(false);
@@ -482,7 +482,7 @@ public class ProfileCompleteActivity extends BaseActivity {
    * Has a side effect: a positive college id marks the college step done. Checks run in order and
    * log the first missing item. A city or university id of 0 or less counts as unset.
    */
-  private boolean isProfileComplete(ProfileFillParam param) {
+  boolean isProfileComplete(ProfileFillParam param) {
     if (param.getCollegeId() > 0) {
       collegeSelected = true;
     }
@@ -533,5 +533,14 @@ public class ProfileCompleteActivity extends BaseActivity {
    */
   final void refreshData() {
     GetSuggestChannelRequestor.load(new ProfileCalendarCallback(this));
+  }
+
+  /**
+   * Ends the profile step: the suggested channels screen follows, and this screen closes without
+   * going back to welcome.
+   */
+  final void finishProfile() {
+    helper.openSuggestFollowChannel();
+    finish();
   }
 }

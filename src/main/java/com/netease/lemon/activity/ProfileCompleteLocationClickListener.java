@@ -30,7 +30,7 @@ class ProfileCompleteLocationClickListener implements View.OnClickListener {
 			province = location.getParent().getName();
 			city = location.getName();
 		}
-		activity.helper.openLocationPicker(9, province, city);
+		activity.helper.openSelectProvinceSimple(9, province, city);
 	}
 
 }

@@ -17,7 +17,7 @@ class ProfileCompleteOpenDialogListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Uses the same code as ProfileCompleteUniversityClickListener, so both return the same
 		// way.
-		activity.helper.openUniversityPicker(7);
+		activity.helper.openSelectUniversity(7);
 	}
 	
 }

@@ -15,7 +15,7 @@ class ProfileCompleteOpenPickerListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		activity.helper.openPicker(3);
+		activity.helper.openModifyNickname(3);
 	}
 
 }

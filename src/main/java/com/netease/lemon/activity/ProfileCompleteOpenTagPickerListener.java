@@ -15,7 +15,7 @@ class ProfileCompleteOpenTagPickerListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		activity.helper.openTagPicker(8, activity.selectedSex);
+		activity.helper.openSelectSex(8, activity.selectedSex);
 	}
 
 }

@@ -20,7 +20,7 @@ class ProfileCompleteSubmitListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		ProfileFillParam param = activity.getUser().toProfileFillParam();
+		ProfileFillParam param = activity.getProfileUser().toProfileFillParam();
 		if (activity.isProfileComplete(param)) {
 			Credential credential = UserSession.getCredentials();
 			// Falls back to the PC credentials when there are no regular ones.

@@ -21,9 +21,9 @@ class ProfileCompleteUniversityClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Ids of 0 or below count as unset.
 		if (user.getUniversityId() > 0) {
-			activity.helper.openPickerWithSelection(7,user.getUniversityId(), true);
+			activity.helper.openSelectCollegeChecked(7,user.getUniversityId(), true);
 		} else {
-			activity.helper.openUniversityPicker(7);
+			activity.helper.openSelectUniversity(7);
 		}
 	}
 

@@ -311,7 +311,7 @@ public class ProfileFillActivity extends BaseActivity {
   }
 
   // online: fetch the user from the server; otherwise show the locally stored user
-  private void loadUser(boolean online) {
+  void loadUser(boolean online) {
     if (!online) {
       bindUser(UserSession.getUser());
     } else {

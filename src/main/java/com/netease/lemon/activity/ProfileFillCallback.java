@@ -26,7 +26,7 @@ class ProfileFillCallback extends BaseCallback<Boolean> {
 	@Override
 	public void onError(Exception e) {
 		// The data is not refreshed after a failure.
-		parent.activity.helper.showToast(LemonApplication.getLemonApp().getResources()
+		parent.activity.helper.showToastText(LemonApplication.getLemonApp().getResources()
 				.getString(R.string.profile_fill_fail), 0);
 
 		Log.e("ProfileCompleteActivity", "ProfileFill, fail", e);

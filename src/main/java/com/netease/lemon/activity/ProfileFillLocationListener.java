@@ -29,6 +29,6 @@ class ProfileFillLocationListener implements View.OnClickListener {
             cityName = location.getName();
         }
 
-        activity.helper.showLocationPicker(8, provinceName, cityName);
+        activity.helper.openSelectProvinceSimple(8, provinceName, cityName);
     }
 }

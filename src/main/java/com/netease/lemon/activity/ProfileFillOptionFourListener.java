@@ -15,6 +15,6 @@ class ProfileFillOptionFourListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.helper.showOptionPicker(4);
+        activity.helper.openModifySignature(4);
     }
 }

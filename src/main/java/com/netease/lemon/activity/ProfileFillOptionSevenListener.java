@@ -15,6 +15,6 @@ class ProfileFillOptionSevenListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.helper.showOptionList(7);
+        activity.helper.openSelectUniversity(7);
     }
 }

@@ -15,6 +15,6 @@ class ProfileFillOptionThreeListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.helper.showOptionDialog(3);
+        activity.helper.openModifyNickname(3);
     }
 }

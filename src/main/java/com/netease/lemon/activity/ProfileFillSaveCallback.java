@@ -23,7 +23,7 @@ class ProfileFillSaveCallback extends BaseCallback<Boolean> {
 
     @Override
     public void onError(Exception e) {
-        activity.helper.showToast("修改个人信息失败，请重试", Toast.LENGTH_SHORT);
+        activity.helper.showToastText("修改个人信息失败，请重试", Toast.LENGTH_SHORT);
 
         activity.loadUser(false);
     }

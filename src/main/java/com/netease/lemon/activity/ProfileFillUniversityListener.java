@@ -20,6 +20,6 @@ class ProfileFillUniversityListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.helper.showSelectedOptionDialog(7, user.getUniversityId(), true);
+        activity.helper.openSelectCollegeChecked(7, user.getUniversityId(), true);
     }
 }

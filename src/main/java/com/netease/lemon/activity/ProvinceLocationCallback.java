@@ -17,7 +17,7 @@ class ProvinceLocationCallback extends BaseCallback<BDLocation> {
     }
 
     @Override
-    public void onLocationReceived(BDLocation location) {
+    public void onSuccess(BDLocation location) {
         // A null fix is reported as a failed location and nothing else changes.
         if( location == null ) {
             activity.showLocationFailed();

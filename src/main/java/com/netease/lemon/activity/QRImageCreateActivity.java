@@ -7,9 +7,9 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.b.a.b_2;
-import com.b.b.f;
-import com.b.b.q;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 import com.netease.lemon.R;
 import com.netease.lemon.meta.po.User;
 import com.netease.lemon.storage.account.UserSession;
@@ -100,16 +100,16 @@ public class QRImageCreateActivity extends BaseActivity {
    */
   public Bitmap createQrBitmap(String content) {
     try {
-      Hashtable<f, Object> hints = new Hashtable<f, Object>();
+      Hashtable<EncodeHintType, Object> hints = new Hashtable<EncodeHintType, Object>();
       // 设置编码字符集
-      hints.put(f.b, "UTF-8");
+      hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
       // 设置QR码容错率
-      hints.put(f.a, com.b.b.e.a.o.d);
+      hints.put(EncodeHintType.ERROR_CORRECTION, com.google.zxing.qrcode.decoder.ErrorCorrectionLevel.H);
 
       // Encodes at 360x360; the matrix is expected to cover that full size, since every (x, y)
       // below is read from it.
-      b_2 bitMatrix =
-          new com.b.b.e.b_2().a(content, com.b.b.a_2.a, qrWidth, qrHeight, hints);
+      BitMatrix bitMatrix =
+          new com.google.zxing.qrcode.QRCodeWriter().encode(content, com.google.zxing.BarcodeFormat.QR_CODE, qrWidth, qrHeight, hints);
 
       // Row-major ARGB buffer: pixel (x, y) sits at y * qrWidth + x, and the row stride passed to
       // setPixels must be qrWidth.
@@ -118,7 +118,7 @@ public class QRImageCreateActivity extends BaseActivity {
 
       for (int y = 0; y < qrHeight; y++) {
         for (int x = 0; x < qrWidth; x++) {
-          if (bitMatrix.a(x, y)) {
+          if (bitMatrix.get(x, y)) {
             // 设置像素点为黑色
             pixels[y * qrWidth + x] = 0xff000000;
           } else {
@@ -140,7 +140,7 @@ public class QRImageCreateActivity extends BaseActivity {
 
       return qrBorderBitmap;
 
-    } catch (q e) {
+    } catch (WriterException e) {
       e.printStackTrace();
     }
     // Returned when encoding throws; onCreate then sets a null bitmap, which leaves the image view

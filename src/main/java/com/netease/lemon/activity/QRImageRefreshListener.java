@@ -15,6 +15,6 @@ class QRImageRefreshListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.progressHelper.refresh();
+        activity.progressHelper.openQRImageScan();
     }
 }

@@ -35,7 +35,7 @@ public class QRImageScanActivity extends BaseActivity implements
      */
     private boolean hasSurface;
 
-    private Vector<com.b.b.a_2> decodeFormats;
+    private Vector<com.google.zxing.BarcodeFormat> decodeFormats;
     private String characterSet;
 
     /**
@@ -185,19 +185,19 @@ public class QRImageScanActivity extends BaseActivity implements
      * @param result  decoded result
      * @param barcode scanned image
      */
-    public void handleDecode(com.b.b.m result, Bitmap barcode) {
+    public void handleDecode(com.google.zxing.Result result, Bitmap barcode) {
         inactivityTimer.onActivity();
         // The content must split into exactly two parts on "=". For example, "uid=123" opens card
         // 123. Any other shape, a non-numeric id, or a number beyond int range is ignored
         // silently.
-        String content = result.a();
+        String content = result.getText();
         if (!TextUtils.isEmpty(content)) {
             String[] userInfo = content.split("=");
 
             if (userInfo != null && userInfo.length == 2) {
                 try {
                     long userId = Integer.parseInt(userInfo[1]);
-                    helper.openUserCard(userId);
+                    helper.openPersonHome(userId);
                 } catch (NumberFormatException ex) {
 
                 }

@@ -17,6 +17,7 @@ import com.netease.lemon.meta.vo.RegResult;
 import com.netease.lemon.storage.callback.BaseCallback;
 import com.netease.lemon.storage.user.GetVCodeRequestor;
 import com.netease.lemon.storage.user.MobileBindCheckRequestor;
+import com.netease.lemon.util.LaunchHelper;
 import com.netease.lemon.util.NetworkUtil2;
 import com.netease.lemon.util.SoftInputUtil;
 import com.netease.lemon.widget.LemonAlertDialog;
@@ -183,7 +184,7 @@ public class RegisterActivity extends BaseActivity implements DialogInterface.On
 
         // Without a network only a toast is shown. No dialog appears and no code is requested.
         if (!NetworkUtil2.isNetworkAvailable(LemonApplication.getLemonApp())) {
-            helper.showToast(resources.getString(R.string.network_not_accessable),
+            helper.showToastText(resources.getString(R.string.network_not_accessable),
                     Toast.LENGTH_SHORT);
         } else {
             phoneDialog.setContent(text);
@@ -194,7 +195,7 @@ public class RegisterActivity extends BaseActivity implements DialogInterface.On
     /**
      * 倒计时期间禁止点击重新发送验证码
      */
-    private void startCountdown(Button countdownButton) {
+    void startCountdown(Button countdownButton) {
         // The current label is kept in the button's tag while the button is disabled.
         countdownButton.setTag(countdownButton.getText());
         countdownButton.setEnabled(false);
@@ -219,11 +220,19 @@ public class RegisterActivity extends BaseActivity implements DialogInterface.On
     }
 
     /**
+     * After registering and logging in, goes on the same way as a login: LaunchHelper opens the
+     * profile completion or the home screen.
+     */
+    final void enterMain() {
+        new LaunchHelper(helper).initLocation();
+    }
+
+    /**
      * Show a specified step
      *
      * @param step 显示的步骤
      */
-    private void showStep(int step) {
+    void showStep(int step) {
         // Shows only the chosen step and moves focus to its input. Every other step is GONE.
         for (int i = 0; i < stepLayouts.length; i++) {
             if (i == step) {

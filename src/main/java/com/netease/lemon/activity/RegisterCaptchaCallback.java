@@ -20,7 +20,7 @@ class RegisterCaptchaCallback extends BaseCallback<Boolean> {
     public void onSuccess(Boolean needCaptcha) {
         // Unboxing means the result must not be null.
         if (needCaptcha) {
-            Dialog dlg = activity.registeredDialog.getDialog();
+            Dialog dlg = activity.registeredDialog.create();
             dlg.show();
         } else {
             activity.showMessage(activity.phoneNumber);

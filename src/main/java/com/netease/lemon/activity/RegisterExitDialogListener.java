@@ -17,6 +17,6 @@ class RegisterExitDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         activity.finish();
         dialog.cancel();
-        activity.helper.showLoginFor(activity.phoneNumber);
+        activity.helper.openLoginWithPhone(activity.phoneNumber);
     }
 }

@@ -22,16 +22,16 @@ class RegisterLoginResultCallback extends BaseCallback<Session> {
         super.onSuccess(t);
         if (t.isLoggedIn()) {
             StatisticService.logHighLevel(StatisticEvent.REGISTER_SUCCESS, "true");
-            activity.helper.enterMain();
+            activity.enterMain();
         } else {
-            activity.helper.setBusy(true);
+            activity.helper.openLogin(true);
         }
     }
 
     @Override
     public void onError(Exception e) {
         super.onError(e);
-        activity.helper.setBusy(true);
+        activity.helper.openLogin(true);
     }
 
 }

@@ -29,10 +29,10 @@ class RegisterNextStepListener implements View.OnClickListener {
                 String text = activity.phoneInput.getText().toString();
 
                 if (text.length() == 0) {
-                    activity.helper.showToast(activity.resources
+                    activity.helper.showToastText(activity.resources
                             .getString(R.string.input_phone_number), Toast.LENGTH_SHORT);
                 } else if (!Validators.isPhoneNumber(text)) {
-                    activity.helper.showToast(activity.resources
+                    activity.helper.showToastText(activity.resources
                             .getString(R.string.invalid_phone_number), Toast.LENGTH_SHORT);
                 } else {
                     // The number is stored before loading because later steps and callbacks read
@@ -45,7 +45,7 @@ class RegisterNextStepListener implements View.OnClickListener {
                 String text = activity.vcodeInput.getText().toString().trim();
 
                 if (text.length() == 0) {
-                    activity.helper.showToast(activity.getResources().getString(
+                    activity.helper.showToastText(activity.getResources().getString(
                             R.string.input_validation_code), Toast.LENGTH_SHORT);
                 } else {
                     ValidateVCodeRequestor.requestValidateVCode(
@@ -58,10 +58,10 @@ class RegisterNextStepListener implements View.OnClickListener {
                 String text = activity.passwordInput.getText().toString().trim();
 
                 if (text.length() == 0) {
-                    activity.helper.showToast(activity.getResources().getString(
+                    activity.helper.showToastText(activity.getResources().getString(
                             R.string.input_password), Toast.LENGTH_SHORT);
                 } else if (!Validators.isUsername(text)) {
-                    activity.helper.showToast(activity.getResources().getString(
+                    activity.helper.showToastText(activity.getResources().getString(
                             R.string.invalid_password), Toast.LENGTH_SHORT);
                 } else {
                     // Sends the code and password saved by the verify callback, together with the

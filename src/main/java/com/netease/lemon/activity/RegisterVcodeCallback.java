@@ -24,7 +24,7 @@ class RegisterVcodeCallback extends BaseCallback<RegResult> {
     @Override
     public void onSuccess(RegResult t) {
         Log.d("RegisterActivity", "getVcodeCallback Success");
-        activity.helper.showToast(activity.getResources().
+        activity.helper.showToastText(activity.getResources().
                 getString(R.string.vcode_sent), Toast.LENGTH_SHORT);
         activity.showStep(1);
         activity.startCountdown(activity.resendButton);
@@ -49,7 +49,7 @@ class RegisterVcodeCallback extends BaseCallback<RegResult> {
                     errorMessage = R.string.vcode_times_over;
                     break;
                 case -14: {
-                    Dialog dlg = activity.registeredDialog.getDialog();
+                    Dialog dlg = activity.registeredDialog.create();
                     dlg.show();
                     break;
                 }

@@ -32,7 +32,7 @@ class RegisterVerifyVcodeCallback extends BaseCallback<RegResult> {
             activity.password = ret.get(1);
             activity.showStep(2);
         } else {
-            activity.helper.showToast(activity.getResources().getString(
+            activity.helper.showToastText(activity.getResources().getString(
                     R.string.invalid_vcode), Toast.LENGTH_SHORT);
         }
     }
@@ -53,7 +53,7 @@ class RegisterVerifyVcodeCallback extends BaseCallback<RegResult> {
                  // Shows the registered dialog and returns early, so no toast follows. Other
                  // exception types show nothing.
                  case -3: {
-                     Dialog dlg = activity.registeredDialog.getDialog();
+                     Dialog dlg = activity.registeredDialog.create();
                      dlg.show();
                      return;
                  }

@@ -48,7 +48,7 @@ public class ReloginActivity extends BaseActivity {
         boolean isBackToLauncher = getIntent().getBooleanExtra(
                 "com.netease.lemon.is_backto_launcher", true);
         if (isBackToLauncher) {
-            helper.backToLauncher();
+            helper.openWelcome();
         } else {
             finish();
         }
@@ -61,16 +61,16 @@ public class ReloginActivity extends BaseActivity {
         initActionBar();
         String email = UserSession.getUserEmail();
         account = UserSession.getUsername();
-        // Both a stored email and a username are required. Without them, login is flagged as
-        // required and the page finishes before any view is bound.
+        // Both a stored email and a username are required. Without them, the full login page opens
+        // and this page finishes before any view is bound.
         if (email == null || account == null) {
-            helper.setLoginRequired(true);
+            helper.openLogin(true);
             finish();
             return;
         }
         // The portrait URL is derived from the stored email at the large size.
         String imageUrl = UserPortraitUtil.getPortraitUrl(
-                ImageSize.LARGE, email);
+                ImageSize.L, email);
         portrait = (ImageView) findViewById(R.id.portrait);
         ImageRequestor.load(imageUrl, portrait);
         TextView accountLabel = (TextView) findViewById(R.id.account);

@@ -11,10 +11,10 @@ class ReloginCancelListener implements View.OnClickListener {
     }
 
     /**
-     * Cancelling clears the busy state.
+     * Another account logs in on the full login page; back there returns here.
      */
     @Override
     public void onClick(View v) {
-        activity.helper.setBusy(false);
+        activity.helper.openLogin(false);
     }
 }

@@ -19,7 +19,7 @@ class ReloginClickListener implements View.OnClickListener {
         // Only an empty password is rejected. Spaces are kept as typed.
         String password = activity.passwordInput.getText().toString();
         if (password.equals("")) {
-            activity.helper.showToast(activity.resources.
+            activity.helper.showToastText(activity.resources.
                     getString(R.string.input_password), Toast.LENGTH_SHORT);
         } else {
             activity.userInfo.setUsername(activity.account);
@@ -27,7 +27,7 @@ class ReloginClickListener implements View.OnClickListener {
             // Hides the button behind the progress bar until the callback restores it.
             activity.loginButton.setVisibility(View.GONE);
             activity.progressBar.setVisibility(View.VISIBLE);
-            LoginRequestor.requestLogin(activity.userInfo, activity.loginCallback);
+            LoginRequestor.requestLogin(activity.userInfo, activity.resultCallback);
         }
     }
 }

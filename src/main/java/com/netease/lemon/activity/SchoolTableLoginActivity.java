@@ -21,7 +21,7 @@ public class SchoolTableLoginActivity extends BaseActivity {
     /** 标签字符串 */
     private final String tag = "SchoolTableLoginActivity";
     // 找回密码 URL
-    private final String retakePasswordUrl = "http://account.example/getpasswd/RetakePassword.jsp";
+    final String retakePasswordUrl = "http://account.example/getpasswd/RetakePassword.jsp";
     EditText accountInput;
     EditText passwordInput;
     Button loginButton;

@@ -23,7 +23,7 @@ class SchoolTableLoginCallback extends BaseCallback<UserCalendarVO>{
     @Override
     public void onSuccess(UserCalendarVO vo) {
         Log.d("SchoolTableLoginActivity", "Login!");
-        activity.helper.showToast("登录成功", Toast.LENGTH_SHORT);
+        activity.helper.showToastText("登录成功", Toast.LENGTH_SHORT);
         Intent intent = new Intent();
         activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
@@ -38,18 +38,18 @@ class SchoolTableLoginCallback extends BaseCallback<UserCalendarVO>{
             // shows nothing here.
             if (exception.getStatus().equals("FAIL")) {
                 if (exception.getCode().equals("1")) {
-                    activity.helper.showToast("帐号密码格式错误", Toast.LENGTH_SHORT);
+                    activity.helper.showToastText("帐号密码格式错误", Toast.LENGTH_SHORT);
                 } else if (exception.getCode().equals("2")) {
-                    activity.helper.showToast("账号不存在", Toast.LENGTH_SHORT);
+                    activity.helper.showToastText("账号不存在", Toast.LENGTH_SHORT);
                 } else if (exception.getCode().equals("3")) {
-                    activity.helper.showToast("帐号或密码错误", Toast.LENGTH_SHORT);
+                    activity.helper.showToastText("帐号或密码错误", Toast.LENGTH_SHORT);
                 } else if (exception.getCode().equals("5")) {
                     // Code 5 also closes the screen without setting a result, leaving the default
                     // canceled one. Codes 1 to 3 keep it open for retry.
-                    activity.helper.showToast("课程表为空，请先去超级课程表手机客户端选课哦~", Toast.LENGTH_SHORT);
+                    activity.helper.showToastText("课程表为空，请先去超级课程表手机客户端选课哦~", Toast.LENGTH_SHORT);
                     activity.finish();
                 } else if (exception.getCode() != null){
-                    activity.helper.showToast("导入课表失败，请重新尝试", Toast.LENGTH_SHORT);
+                    activity.helper.showToastText("导入课表失败，请重新尝试", Toast.LENGTH_SHORT);
                 }
             }
         }

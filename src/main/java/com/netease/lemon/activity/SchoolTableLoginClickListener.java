@@ -22,9 +22,9 @@ class SchoolTableLoginClickListener implements View.OnClickListener {
         String account = activity.accountInput.getText().toString();
         String password = activity.passwordInput.getText().toString();
         if (account.equals("")) {
-            activity.helper.showToast("请输入账号", Toast.LENGTH_SHORT);
+            activity.helper.showToastText("请输入账号", Toast.LENGTH_SHORT);
         } else if (password.equals("")) {
-            activity.helper.showToast("请输入密码", Toast.LENGTH_SHORT);
+            activity.helper.showToastText("请输入密码", Toast.LENGTH_SHORT);
         } else {
             FollowSchoolTableRequestor.follow(activity.channelId, account, password, activity.calendarCallback);
         }

@@ -9,19 +9,19 @@ class ScrollUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.activity.prepareScroll();
+        owner.activity.layoutMasks();
 
-        // prepareScroll runs before these fields are read, so any values it sets are used. The
-        // first pair runs from scrollStart to scrollStart + scrollRange and the second from 0 to
-        // scrollRange. For example, start 40 and range 100 give 40 to 140 and 0 to 100.
-        int pscrolly = owner.activity.scrollStart;
+        // layoutMasks runs before these fields are read, so any values it sets are used. The
+        // first pair runs from verticalMargin to verticalMargin + screenWidth and the second from 0
+        // to screenWidth. For example, margin 40 and width 100 give 40 to 140 and 0 to 100.
+        int pscrolly = owner.activity.verticalMargin;
 
-        int yh1 = pscrolly + owner.activity.scrollRange;
-        int yh2 = 0 + owner.activity.scrollRange;
+        int yh1 = pscrolly + owner.activity.screenWidth;
+        int yh2 = 0 + owner.activity.screenWidth;
 
-        owner.activity.scrollAnimator.start(
+        owner.activity.dragView.fitToBounds(
                 pscrolly, yh1,
                 0, yh2,
-                owner.activity.zoomFrom, owner.activity.zoomTo);
+                owner.activity.imageWidth, owner.activity.imageHeight);
     }
 }

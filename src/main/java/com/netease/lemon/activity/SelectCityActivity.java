@@ -45,8 +45,8 @@ public class SelectCityActivity extends BaseActivity {
      */
     private void readIntent() {
         Intent sourceIntent = getIntent();
-        selectedProvince = helper.getSelectedProvince(sourceIntent);
-        selectedCity = helper.getSelectedCity(sourceIntent);
+        selectedProvince = helper.getProvince(sourceIntent);
+        selectedCity = helper.getCity(sourceIntent);
         Log.d("SelectCityActivity", "selectedProvince:" + selectedProvince
                 + ", selectedCity:" + selectedCity);
     }

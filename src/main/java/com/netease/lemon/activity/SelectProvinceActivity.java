@@ -115,10 +115,10 @@ public class SelectProvinceActivity extends BaseActivity {
      */
     private void readIntent() {
         Intent sourceIntent = getIntent();
-        selectedProvince = helper.getSelectedProvince(sourceIntent);
-        selectedCity = helper.getSelectedCity(sourceIntent);
-        locatedProvinceFlag = helper.getLocatedProvinceFlag(sourceIntent);
-        locatedCityFlag = helper.getLocatedCityFlag(sourceIntent);
+        selectedProvince = helper.getProvince(sourceIntent);
+        selectedCity = helper.getCity(sourceIntent);
+        locatedProvinceFlag = helper.getShowDistrictPage(sourceIntent);
+        locatedCityFlag = helper.getShowMunDistrictPage(sourceIntent);
     }
 
     /**

@@ -184,7 +184,7 @@ public class SelectTimeActivity extends BaseActivity {
      * @param hour
      * @param min
      */
-    private void setTime(boolean isStart, int hour, int min) {
+    void setTime(boolean isStart, int hour, int min) {
         // Only the hour and minute change. The date, seconds and milliseconds are kept. For
         // example, hour 9 and minute 30 on a value at 14:05:12 gives 09:30:12 on the same day.
         Calendar calendar = Calendar.getInstance();

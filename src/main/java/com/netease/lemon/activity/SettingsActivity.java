@@ -75,10 +75,10 @@ public class SettingsActivity extends BaseActivity {
 	private void bindMenuListeners() {
 		((LinearLayout) findViewById(R.id.menu_clear_cache)).setOnClickListener(new ClearCacheClickListener(this));
 		((LinearLayout) findViewById(R.id.menu_feedback))
-				.setOnClickListener(new FeedbackClickListener(this));
-		((LinearLayout) findViewById(R.id.menu_about)).setOnClickListener(new AboutClickListener(this));
+				.setOnClickListener(new SettingsActionOneClickListener(this));
+		((LinearLayout) findViewById(R.id.menu_about)).setOnClickListener(new SettingsActionTwoClickListener(this));
 		((LinearLayout) findViewById(R.id.menu_grade))
-				.setOnClickListener(new GradeClickListener(this));
+				.setOnClickListener(new SettingsActionThreeClickListener(this));
 		((Button) findViewById(R.id.logout_button)).setOnClickListener(new LogoutClickListener(this));
 	}
 

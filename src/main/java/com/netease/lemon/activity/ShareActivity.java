@@ -153,12 +153,12 @@ public class ShareActivity extends BaseActivity implements com.sina.weibo.sdk.ap
      */
     private void setClickListeners() {
         shareWeiboButton.setOnClickListener(new ShareWeiboClickListener(this));
-        shareWeixinButton.setOnClickListener(new ShareWeixinClickListener(this));
-        shareWeixinFriendButton.setOnClickListener(new ShareWeixinFriendClickListener(this));
-        shareYixinButton.setOnClickListener(new ShareYixinClickListener(this));
-        shareYixinFriendButton.setOnClickListener(new ShareYixinFriendClickListener(this));
+        shareWeixinButton.setOnClickListener(new WeChatSessionShareClickListener(this));
+        shareWeixinFriendButton.setOnClickListener(new WeChatTimelineShareClickListener(this));
+        shareYixinButton.setOnClickListener(new YiXinSessionShareClickListener(this));
+        shareYixinFriendButton.setOnClickListener(new YiXinTimelineShareClickListener(this));
         shareQqzoneButton.setOnClickListener(new ShareFinishClickListener(this));
-        shareRenrenButton.setOnClickListener(new ShareRenrenClickListener(this));
+        shareRenrenButton.setOnClickListener(new RenrenShareClickListener(this));
     }
 
     /**

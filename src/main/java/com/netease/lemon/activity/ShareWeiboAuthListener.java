@@ -8,10 +8,9 @@ import com.netease.lemon.util.ToastUtil;
 import com.netease.lemon.util.WeiboAuthStore;
 import com.netease.lemon.util.WeiboShareHelper;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
-import com.netease.lemon.activity.WeiboAuthListener;
 import com.sina.weibo.sdk.exception.WeiboException;
 
-class ShareWeiboAuthListener implements WeiboAuthListener {
+class ShareWeiboAuthListener implements com.sina.weibo.sdk.auth.d {
 
     final ShareActivity activity;
 

@@ -104,7 +104,7 @@ public class SubCommentActivity extends BaseActivity {
             AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) menuInfo;
             // List positions are shifted down by one before reaching the adapter.
             // onContextItemSelected applies the same shift when deleting.
-            if(!commentHandler.adapter.isDeletable(info.position-1)){
+            if(!commentHandler.adapter.isOwnComment(info.position-1)){
                 return;
             }
         }
@@ -119,7 +119,7 @@ public class SubCommentActivity extends BaseActivity {
             DeleteCommentRequestor.deleteComment(this.commentId, this.eventId, new SubCommentSuccessCallback(this));
         }else{
             AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
-            commentHandler.adapter.deleteItem(info.position-1);
+            commentHandler.adapter.deleteCommentAt(info.position-1);
         }
         return true;
     }

@@ -18,6 +18,6 @@ class SuggestChannelClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Each rebind sets a new listener, so this opens the channel from the last result that
         // showed the row.
-        owner.activity.helper.openChannel(channel.getId(), channel.getCalendarId(), channel.getName());
+        owner.activity.helper.openChannelHome(channel.getId(), channel.getCalendarId(), channel.getName());
     }
 }

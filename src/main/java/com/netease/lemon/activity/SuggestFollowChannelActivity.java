@@ -22,8 +22,8 @@ import com.netease.lemon.util.EventViewHelper;
 import java.util.HashMap;
 import java.util.Map;
 
-import json.core.JsonObject;
-import json.core.ParseException;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Suggested channels with a next-step button. A horoscope follow returns here under request code 0
@@ -118,12 +118,12 @@ public class SuggestFollowChannelActivity extends BaseActivity {
      * 	@param subChannel
      *	@param horoscope
      */
-    private void followChannel(ChannelVO subChannel, String horoscope) {
-    	JsonObject filter = null;
+    void followChannel(ChannelVO subChannel, String horoscope) {
+    	JSONObject filter = null;
     	try {
 			// If parsing fails, filter stays null and the follow still goes out without one.
 			filter = this.buildChannelFilter(subChannel.getType(), horoscope);
-		} catch (ParseException e) {
+		} catch (JSONException e) {
 			Log.w("SuggestFollowChannelActivity", "fail to parse filter", e);
 		}
         appHelper.followChannel(subChannel.getId(), subChannel.getCalendarId(), null, filter);
@@ -135,8 +135,8 @@ public class SuggestFollowChannelActivity extends BaseActivity {
      * 	@param type
      * 	@param horoscope
      */
-    private JsonObject buildChannelFilter(CalendarType type, String horoscope) throws ParseException {
-    	JsonObject filter = new JsonObject();
+    private JSONObject buildChannelFilter(CalendarType type, String horoscope) throws JSONException {
+    	JSONObject filter = new JSONObject();
 		// Activity and Recruitment channels filter by the user's city geoid, and Horoscope
 		// channels by the sign code. Any other type gets an empty object.
 		switch (type) {
@@ -158,7 +158,7 @@ public class SuggestFollowChannelActivity extends BaseActivity {
      *
      * @param button
      */
-    private void showUnfollowIcon(ImageButton button){
+    void showUnfollowIcon(ImageButton button){
     	// A null button is ignored, for example when no follow is pending.
     	if(button!=null){
     		button.setBackgroundResource(R.drawable.ic_unfollow);

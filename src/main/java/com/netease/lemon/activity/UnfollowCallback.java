@@ -11,7 +11,7 @@ class UnfollowCallback extends BaseCallback<Boolean> {
 	}
 
 	@Override
-	public void onResult(Boolean result) {
+	public void onSuccess(Boolean result) {
 		// The result value is ignored; the profile reloads even when it is false.
 		activity.loadProfile();
 	}

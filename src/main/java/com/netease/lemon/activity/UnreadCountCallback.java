@@ -15,7 +15,7 @@ class UnreadCountCallback extends BaseCallback<UnreadCnt> {
     }
 
     @Override
-    public void onResult(UnreadCnt unread) {
+    public void onSuccess(UnreadCnt unread) {
         // Captured before any tab change below; the badge loop uses this value.
         int index = activity.viewPager.getCurrentItem();
         int[] indicator = new int[]{
@@ -31,8 +31,8 @@ class UnreadCountCallback extends BaseCallback<UnreadCnt> {
 
         // Only the first result picks a tab; clearing the flag makes later results update badges
         // only.
-        if (activity.initialized) {
-            activity.initialized = false;
+        if (activity.firstTime) {
+            activity.firstTime = false;
 
             boolean open = false;
 

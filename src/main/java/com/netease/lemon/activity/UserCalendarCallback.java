@@ -18,13 +18,13 @@ class UserCalendarCallback extends BaseCallback<UserCalendarVO> {
 	@Override
 	public void onSuccess(UserCalendarVO userCalendarVO) {
 		// Success and error do the same thing, so the follow result never blocks finishing.
-		parent.activity.helper.finishProfile();
+		parent.activity.finishProfile();
 		UserSession.removePcPassword();
 	}
 
 	@Override
 	public void onError(Exception e) {
-		parent.activity.helper.finishProfile();
+		parent.activity.finishProfile();
 		UserSession.removePcPassword();
 	}
 

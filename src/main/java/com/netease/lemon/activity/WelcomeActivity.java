@@ -51,9 +51,9 @@ public class WelcomeActivity extends BaseActivity {
 
 	final void goNext() {
 		if (isLoggedIn())
-			helper.startHome(true);
+			helper.openRelogin(true);
 		else
-			helper.startLogin(true);
+			helper.openLogin(true);
 	}
 
 	/**

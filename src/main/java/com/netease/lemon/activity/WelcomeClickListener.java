@@ -10,7 +10,7 @@ class WelcomeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Each tap moves to the next welcome page.
-        activity.showNextPage();
+        // Goes on to re-login when an account is stored, otherwise to login.
+        activity.goNext();
     }
 }

@@ -10,7 +10,7 @@ class WelcomeSkipClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        // Skipping leaves the welcome flow through the helper.
-        activity.helper.skipWelcome();
+        // Leaves the welcome flow for registration.
+        activity.helper.openRegister();
     }
 }

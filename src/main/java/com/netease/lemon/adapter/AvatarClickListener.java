@@ -15,6 +15,6 @@ class AvatarClickListener implements View.OnClickListener {
         // The holder is read two parents up, so the logo must stay exactly two levels below the
         // row root.
         DirectMsgViewHolder holder = (DirectMsgViewHolder) ((View) v.getParent().getParent()).getTag();
-        provider.adapter.activity.helper.showUserProfile(holder.userId);
+        provider.adapter.activity.helper.openPersonHome(holder.userId);
     }
 }

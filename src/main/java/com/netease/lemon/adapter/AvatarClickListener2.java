@@ -14,7 +14,7 @@ class AvatarClickListener2 implements View.OnClickListener{
 		// tag.
 		View parent=(View)v.getParent().getParent();
 		NewsViewHolder holder=(NewsViewHolder)parent.getTag();
-		owner.adapter.activity.navigator.openPersonHome(holder.participantId);
+		owner.adapter.activity.helper.openPersonHome(holder.participantId);
 	}
 	
 }

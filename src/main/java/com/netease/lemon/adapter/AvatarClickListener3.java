@@ -16,7 +16,7 @@ class AvatarClickListener3 implements View.OnClickListener {
 		// root.
 		CommentViewHolder vh = (CommentViewHolder) ((View) view.getParent())
 				.getTag();
-		provider.adapter.activity.helper.openUserProfile(vh.commentId);
+		provider.adapter.activity.helper.openPersonHome(vh.commentId);
 
 	}
 }

@@ -37,7 +37,7 @@ public abstract class BaseCommentAdapter extends PagedListAdapter<CommentVO> {
     }
 
     @Override
-    protected long getSortTime(CommentVO comment) {
+    protected long getItemKey(CommentVO comment) {
         return comment.getCreateTime();
     }
 

@@ -38,7 +38,7 @@ public class CinemaListAdapter extends BaseListAdapter {
     }
 
     @Override
-    protected void loadCinemas(String value) {
+    protected void doSearch(String value) {
         // Searches the current city for value. The results go to CinemaLoadCallback.
         CinemaRequestor.load(cityId, value, new CinemaLoadCallback(this));
     }

@@ -13,7 +13,7 @@ class CommentAvatarClickListener implements android.view.View.OnClickListener {
 	public void onClick(View v) {
 		// The tag is the Long user id set in getView; a different tag type fails the cast.
 		long userId = (Long) v.getTag();
-		viewProvider.adapter.activity.helper.openUserProfile(userId);
+		viewProvider.adapter.activity.helper.openPersonHome(userId);
 	}
 
 }

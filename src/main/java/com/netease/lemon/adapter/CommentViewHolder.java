@@ -3,7 +3,7 @@ package com.netease.lemon.adapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.netease.lemon.widget.richtext.RichTextView;
+import com.netease.lemon.widget.richtext.RichTextView2;
 
 /**
  * Row cache. commentId records which comment a recycled row currently shows.
@@ -13,8 +13,8 @@ class CommentViewHolder {
     final ConversationViewProvider adapter;
 
     TextView nameView;
-    RichTextView contentView;
-    RichTextView replyView;
+    RichTextView2 contentView;
+    RichTextView2 replyView;
     ImageView avatarView;
     ImageView imageView;
     long commentId;

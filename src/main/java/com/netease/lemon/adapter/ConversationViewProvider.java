@@ -14,7 +14,7 @@ import com.netease.lemon.util.EmojiUtil;
 import com.netease.lemon.util.ImageSize;
 import com.netease.lemon.util.UserPortraitUtil;
 import com.netease.lemon.widget.richtext.OnSpanClickListener;
-import com.netease.lemon.widget.richtext.RichTextView;
+import com.netease.lemon.widget.richtext.RichTextView2;
 
 import java.util.Date;
 
@@ -39,9 +39,9 @@ class ConversationViewProvider implements ViewProvider {
 		CommentViewHolder holder = new CommentViewHolder(this);
 		holder.nameView = (TextView) ret.findViewById(R.id.datetime);
 		holder.avatarView = (ImageView) ret.findViewById(R.id.my_portrait);
-		holder.contentView = (RichTextView) ret.findViewById(R.id.my_message);
+		holder.contentView = (RichTextView2) ret.findViewById(R.id.my_message);
 		holder.imageView = (ImageView) ret.findViewById(R.id.their_portrait);
-		holder.replyView = (RichTextView) ret.findViewById(R.id.their_message);
+		holder.replyView = (RichTextView2) ret.findViewById(R.id.their_message);
 		holder.imageView.setOnClickListener(avatarClickListener);
 		holder.avatarView.setOnClickListener(avatarClickListener);
 		ret.setOnClickListener(itemClickListener);

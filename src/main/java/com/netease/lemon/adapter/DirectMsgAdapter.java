@@ -14,7 +14,7 @@ import com.netease.lemon.storage.callback.BaseCallback;
 import com.netease.lemon.storage.directmsg.DelConversationRequestor;
 import com.netease.lemon.storage.directmsg.GetConversationMetasRequestor;
 import com.netease.lemon.widget.PullRefreshListView;
-import com.netease.lemon.widget.ViewBackgroundUtil;
+import com.netease.lemon.widget.BackgroundHelper;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -38,7 +38,7 @@ public class DirectMsgAdapter extends PagedListAdapter<DirectMsgConversationMeta
     }
 
     @Override
-    protected long getSortTime(DirectMsgConversationMetaVO meta) {
+    protected long getItemKey(DirectMsgConversationMetaVO meta) {
         return meta.getLatestTime();
     }
 
@@ -116,7 +116,7 @@ public class DirectMsgAdapter extends PagedListAdapter<DirectMsgConversationMeta
     }
 
     void setItemBackground(View convertView, Drawable drawable) {
-        ViewBackgroundUtil.setBackground(convertView, drawable);
+        BackgroundHelper.setBackground(convertView, drawable);
     }
 
     void openChat(long participantId, String nickName) {

@@ -64,9 +64,9 @@ class EventClickListener implements View.OnClickListener {
 				// The like state is read back from the shown drawable by comparing it with the two
 				// icons bind sets; any other drawable does nothing.
 				if(holder.likedButton.getDrawable().getConstantState().equals(holder.itemView.getContext().getResources().getDrawable(R.drawable.ic_btn_liked).getConstantState())){
-					holder.likeManager.loadComments(holder.event, holder.participants, holder.sourceTag);
+					holder.likeManager.dislikeEvent(holder.event, holder.participants, holder.sourceTag);
 				}else if(holder.likedButton.getDrawable().getConstantState().equals(holder.itemView.getContext().getResources().getDrawable(R.drawable.ic_btn_disliked).getConstantState())){
-					holder.likeManager.loadParticipants(holder.event, holder.participants, holder.sourceTag);
+					holder.likeManager.likeEvent(holder.event, holder.participants, holder.sourceTag);
 				}
 			}
 			break;

@@ -14,8 +14,8 @@ import com.netease.lemon.meta.vo.calendar.EventVO;
 import com.netease.lemon.meta.vo.calendar.UserOutline;
 import com.netease.lemon.storage.parser.impl.EventVOParser;
 
-import a.b.b;
-import a.b.c;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class EventCursorAdapter extends CursorAdapter {
 
     public EventCursorAdapter(BaseListFragment context, Cursor c, String keyword) {
         // true turns on CursorAdapter's auto-requery when the cursor content changes.
-        super(context.getContext(), c, true);
+        super(context.getActivity(), c, true);
         this.keyword = keyword;
         this.controller = context;
     }
@@ -50,8 +50,8 @@ public class EventCursorAdapter extends CursorAdapter {
             int praiseCount = cursor.getInt(cursor.getColumnIndex("praisecount"));
             String userListJson = cursor.getString(cursor.getColumnIndex("userlist"));
 
-            List<UserOutline> userList = (List<UserOutline>) new com.b.a.j().a(userListJson, new EventUserListToken(this)
-                    .b());
+            List<UserOutline> userList = (List<UserOutline>) new com.google.gson.Gson().fromJson(userListJson, new EventUserListToken(this)
+                    .getType());
             // Any nonzero liked value counts as liked.
             boolean liked = cursor.getLong(cursor.getColumnIndex("liked")) == 0 ? false : true;
             holder.bind(event, isEventShown(event), keyword, commentCount, praiseCount, userList, liked);
@@ -96,16 +96,16 @@ public class EventCursorAdapter extends CursorAdapter {
     }
 
     /**
-     * Returns null for empty input or when parsing throws b; no exception reaches the caller.
+     * Returns null for empty input or when parsing throws JSONException; no exception reaches the caller.
      */
     protected EventVO parseEvent(String eventJson) {
         EventVO vo = null;
         if (!TextUtils.isEmpty(eventJson)) {
             try {
-                c jo = new c(eventJson);
+                JSONObject jo = new JSONObject(eventJson);
                 EventVOParser parser = new EventVOParser();
                 vo = parser.parseEvent(jo);
-            } catch (b e) {
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
         }

@@ -27,7 +27,7 @@ import com.netease.lemon.widget.EventLayout;
 import com.netease.lemon.widget.EventTag;
 import com.netease.lemon.widget.TagStyle;
 
-import a.b.c;
+import org.json.JSONObject;
 
 import java.util.List;
 
@@ -126,7 +126,7 @@ public class EventItemHolder {
 			}
 			
 			CalendarType type =event.getType();
-			c articles=event.getSummary();
+			JSONObject articles=event.getSummary();
 
 			// All binding below, listeners included, happens only when the summary string yields a
 			// non-null EventSummary.

@@ -68,7 +68,7 @@ public class EventNewsListAdapter extends PagedListAdapter<EventNewsVO>{
 		MarkEventNewsReadRequestor.markEventNewsRead(null, null);
 	}
 	
-	private void setBackgroundCompat(View view, Drawable drawable){
+	void setBackgroundCompat(View view, Drawable drawable){
 		// View.setBackground exists from API 16; older versions need setBackgroundDrawable.
 		if(Build.VERSION.SDK_INT >= 16){
 			view.setBackground(drawable);

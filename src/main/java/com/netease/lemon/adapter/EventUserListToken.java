@@ -5,10 +5,10 @@ import com.netease.lemon.meta.vo.calendar.UserOutline;
 import java.util.List;
 
 /**
- * Fixes the type argument to List<UserOutline>. bindView passes its b() result when reading
+ * Fixes the type argument to List<UserOutline>. bindView passes its getType() result when reading
  * userlist.
  */
-class EventUserListToken extends com.b.a.c.a_2<List<UserOutline>> {
+class EventUserListToken extends com.google.gson.reflect.TypeToken<List<UserOutline>> {
 
     final EventCursorAdapter adapter;
 

@@ -12,7 +12,7 @@ class FinishClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        // Hands finishing the intro to the activity's helper.
-        adapter.activity.helper.onFinish();
+        // Hands finishing the intro to the activity.
+        adapter.activity.onFinish();
     }
 }

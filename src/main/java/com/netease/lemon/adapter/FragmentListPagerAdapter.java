@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-public class FragmentListPagerAdapter extends android.support.v4.app.u{
+public class FragmentListPagerAdapter extends android.support.v4.app.FragmentPagerAdapter{
 	
 	/**
 	 * Keyed by page position, starting with the given fragments at 0 to n-1.
 	 */
 	SparseArray<Fragment> fragments = new SparseArray<Fragment>();
 	
-    public FragmentListPagerAdapter(android.support.v4.app.n fm, List<Fragment> fragments) {
+    public FragmentListPagerAdapter(android.support.v4.app.FragmentManager fm, List<Fragment> fragments) {
         super(fm);
         final int n = fragments.size();
         for(int i = 0;i<n;i++){
@@ -23,13 +23,13 @@ public class FragmentListPagerAdapter extends android.support.v4.app.u{
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
     
     @Override
-    public Object a(ViewGroup container, int position) {
-    	Fragment fragment = (Fragment)super.a(container, position);
+    public Object instantiateItem(ViewGroup container, int position) {
+    	Fragment fragment = (Fragment)super.instantiateItem(container, position);
     	// Stores the fragment returned by super for this position, replacing the one passed to the
     	// constructor.
     	fragments.put(position, fragment);
@@ -37,12 +37,12 @@ public class FragmentListPagerAdapter extends android.support.v4.app.u{
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public void a(Parcelable state, ClassLoader loader) {
-    	super.a(state, loader);
+    public void restoreState(Parcelable state, ClassLoader loader) {
+    	super.restoreState(state, loader);
     }
 }

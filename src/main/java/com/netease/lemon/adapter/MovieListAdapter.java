@@ -34,7 +34,7 @@ public class MovieListAdapter extends BaseListAdapter{
 	
 
 	@Override
-	protected void search(String name) {
+	protected void doSearch(String name) {
 		// Each search gets a fresh callback, and its results replace the list rather than append
 		// to it.
 		MovieRequestor.load(name, new MovieLoadCallback(this));
@@ -43,7 +43,7 @@ public class MovieListAdapter extends BaseListAdapter{
 	// --------------------------- ListAdapter ---------------------------------
 	
 	@Override
-	public void clearItems() {
+	public void clear() {
 		movies.clear();
 		this.notifyDataSetChanged();
 	}

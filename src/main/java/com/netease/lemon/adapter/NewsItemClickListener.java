@@ -42,9 +42,9 @@ class NewsItemClickListener implements View.OnClickListener{
 		// Only replies to a comment have commentId set, so they open at that comment. Comments and
 		// likes open the plain event detail with srcCommentId, which is -1 for likes.
 		if(holder.commentId!=-1){
-			owner.adapter.activity.navigator.openEventDetailAtComment(holder.eventId, holder.calendarId, holder.srcCommentId, holder.commentId, true);
+			owner.adapter.activity.helper.openSubComment(holder.eventId, holder.calendarId, holder.srcCommentId, holder.commentId, true);
 		}else{
-			owner.adapter.activity.navigator.openEventDetail(holder.eventId, holder.calendarId, sourceTitle, false, holder.srcCommentId, holder.commentId);
+			owner.adapter.activity.helper.openEventDetail(holder.eventId, holder.calendarId, sourceTitle, false, holder.srcCommentId, holder.commentId);
 		}
 		
 	}

@@ -113,7 +113,7 @@ class NewsListAdapter implements ViewProvider {
              myId=prefs.getLong("last_login_userid");
         }
         // isMine only chooses between the two COMMENT_TO_EVENT texts below.
-        if(item.getRemark().o("creatorId")==myId){
+        if(item.getRemark().optLong("creatorId")==myId){
         	isMine=true;
         }
         //未读通知或者仍在readIds中的通知

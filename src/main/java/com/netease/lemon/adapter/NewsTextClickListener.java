@@ -40,7 +40,7 @@ class NewsTextClickListener implements View.OnClickListener{
 		}
 		
 		// Navigation happens whether or not the notice was still in readIds.
-		owner.adapter.activity.navigator.openEventDetail(Long.parseLong(ids[0]), Long.parseLong(ids[1]), textView.getText().toString(), false, -1l, -1l);
+		owner.adapter.activity.helper.openEventDetail(Long.parseLong(ids[0]), Long.parseLong(ids[1]), textView.getText().toString(), false, -1l, -1l);
 	}
 	
 }

@@ -188,7 +188,7 @@ public abstract class PagedListAdapter<E> extends BaseAdapter {
     public void refresh() {
         // Asks for 21 items to learn whether more than the 20 shown exist. onFirstPage drops the
         // extra one.
-        this.loadItems(null, 0, 21, firstPageCallback);
+        this.loadItems(null, 0, 21, (BaseCallback) firstPageCallback);
     }
 
     protected void onFirstPage(SearchResult<E> result) {
@@ -239,7 +239,7 @@ public abstract class PagedListAdapter<E> extends BaseAdapter {
         if (items.size() == 0)
             this.refresh();
         else
-            this.loadItems(null, 0, 21, newerPageCallback);
+            this.loadItems(null, 0, 21, (BaseCallback) newerPageCallback);
     }
 
     protected void onNewerPage(SearchResult<E> result) {
@@ -298,7 +298,7 @@ public abstract class PagedListAdapter<E> extends BaseAdapter {
 
     public void loadOlder() {
         // Uses the last item's key as the cursor and asks for 21 to detect whether more remain.
-        this.loadItems(getLastId(), 0, 21, olderPageCallback);
+        this.loadItems(getLastId(), 0, 21, (BaseCallback) olderPageCallback);
     }
 
     protected void onOlderPage(SearchResult<E> result) {
@@ -339,7 +339,7 @@ public abstract class PagedListAdapter<E> extends BaseAdapter {
         // The offset sits on the shared callback, so overlapping loadPage calls all use the last
         // value set.
         this.pageCallback.setOffset(offset);
-        this.loadItems(null, 0, limit, this.pageCallback);
+        this.loadItems(null, 0, limit, (BaseCallback) this.pageCallback);
     }
 
     protected void onPageLoaded(SearchResult<E> result, int offset) {
@@ -370,7 +370,7 @@ public abstract class PagedListAdapter<E> extends BaseAdapter {
             refreshCallback.setOffset(100000);
             // Fetches items after the last key with a limit of 100000 and appends them.
             this.loadItems(getLastId(), 0, 100000,
-                    this.refreshCallback);
+                    (BaseCallback) this.refreshCallback);
         }
     }
 

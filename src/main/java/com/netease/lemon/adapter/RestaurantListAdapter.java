@@ -38,7 +38,7 @@ public class RestaurantListAdapter extends BaseListAdapter{
 	//----------------------- BaseListAdapter ---------------------------------
 	
 	@Override
-	protected void search(String name) {
+	protected void doSearch(String name) {
 		// Uses the city held at call time; the callback replaces the list with the results.
 		RestaurantRequestor.load(city, name, new RestaurantLoadCallback(this));
 	}
@@ -46,7 +46,7 @@ public class RestaurantListAdapter extends BaseListAdapter{
 	// --------------------------- ListAdapter ---------------------------------
 	
 	@Override
-	public void clearItems() {
+	public void clear() {
 		restaurants.clear();
 		this.notifyDataSetChanged();
 	}

@@ -13,8 +13,8 @@ import com.netease.lemon.meta.vo.calendar.EventVO;
 import com.netease.lemon.meta.vo.calendar.UserOutline;
 import com.netease.lemon.storage.parser.impl.EventVOParser;
 
-import a.b.b;
-import a.b.c;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.List;
 
@@ -47,8 +47,8 @@ public class SimpleEventCursorAdapter extends CursorAdapter {
             int praiseCount = cursor.getInt(cursor.getColumnIndex("praisecount"));
             String userListJson = cursor.getString(cursor.getColumnIndex("userlist"));
 
-            List<UserOutline> userList = (List<UserOutline>) new com.b.a.j().a(userListJson, new SimpleEventUserListToken(this)
-                    .b());
+            List<UserOutline> userList = (List<UserOutline>) new com.google.gson.Gson().fromJson(userListJson, new SimpleEventUserListToken(this)
+                    .getType());
             // Any nonzero liked value counts as liked.
             boolean liked = cursor.getLong(cursor.getColumnIndex("liked")) == 0 ? false : true;
             holder.bind(event, isEventShown(event), keyword, commentCount, praiseCount, userList, liked);
@@ -93,16 +93,16 @@ public class SimpleEventCursorAdapter extends CursorAdapter {
     }
 
     /**
-     * Returns null for empty input or when parsing throws b; no exception reaches the caller.
+     * Returns null for empty input or when parsing throws JSONException; no exception reaches the caller.
      */
     protected EventVO parseEvent(String eventJson) {
         EventVO vo = null;
         if (!TextUtils.isEmpty(eventJson)) {
             try {
-                c jo = new c(eventJson);
+                JSONObject jo = new JSONObject(eventJson);
                 EventVOParser parser = new EventVOParser();
                 vo = parser.parseEvent(jo);
-            } catch (b e) {
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
         }

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import com.netease.lemon.R;
 import com.netease.lemon.storage.parser.impl.UserDetailParser;
 
-import lib.json.JsonObject;
-import lib.json.ParseException2;
+import org.json.JSONObject;
+import org.json.JSONException;
 
 public class UserCursorAdapter extends CursorAdapter {
 
@@ -46,9 +46,9 @@ public class UserCursorAdapter extends CursorAdapter {
 				String userStr = "";
 				// The cursor must have a userDetail column holding the user as JSON.
 				userStr = cursor.getString(cursor.getColumnIndex("userDetail"));
-				holder.bind(parser.parseUserDetail(new JsonObject(userStr)), showGender);
+				holder.bind(parser.parseUserDetail(new JSONObject(userStr)), showGender);
 			}
-		} catch (ParseException2 e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 	}

@@ -5,10 +5,10 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.al;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
-import json.core.JsonObject;
+import org.json.JSONObject;
 
 import com.netease.lemon.R;
 import com.netease.lemon.activity.HomeTabActivity;
@@ -58,7 +58,7 @@ public class NotificationHelper {
     }
 
     private void notifyDirectMessage(PushMsg pushMsg) {
-        int fromUserId = pushMsg.getData().getInt("userId");
+        int fromUserId = pushMsg.getData().optInt("userId");
         // Nothing is shown while the chat with the sender is open. The stored value must be a
         // Long, or the cast throws.
         if (SessionStore.getInstance().get("current_chat_userid") == null
@@ -83,11 +83,11 @@ public class NotificationHelper {
     }
 
     private void notifyEventNews(PushMsg pushMsg) {
-        JsonObject jb = pushMsg.getData();
+        JSONObject jb = pushMsg.getData();
         Log.i(TAG,""+jb);
         if (jb != null) {
-            int eventNewsType = jb.getInt("eventNewsType");
-            boolean isMine = jb.getBoolean("mine");
+            int eventNewsType = jb.optInt("eventNewsType");
+            boolean isMine = jb.optBoolean("mine");
             // Event news of type 0 flagged as the user's own is not counted. Null data is still
             // counted.
             if (eventNewsType == 0 && isMine == true) {
@@ -122,22 +122,22 @@ public class NotificationHelper {
     private void showNotification(int id, String title, PendingIntent contentIntent) {
         // The previous notification of this kind is removed before the updated count is posted.
         notificationManager.cancel(id);
-        al builder = new al(context);
-        builder.a(context.getResources().getString(R.string.app_name))
-                .b(title)
-                .a(true)
-                .a(contentIntent)
-                .a(R.drawable.ic_notification)
-                .c(title)
-                .a(System.currentTimeMillis())
-                .a(Uri.parse("android.resource://app.example/raw/dida"))
-                .b(1);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+        builder.setContentTitle(context.getResources().getString(R.string.app_name))
+                .setContentText(title)
+                .setAutoCancel(true)
+                .setContentIntent(contentIntent)
+                .setSmallIcon(R.drawable.ic_notification)
+                .setTicker(title)
+                .setWhen(System.currentTimeMillis())
+                .setSound(Uri.parse("android.resource://app.example/raw/dida"))
+                .setNumber(1);
         // Dismissing the notification broadcasts the same id to ClearNotiReceiver, which resets
         // that kind's count.
         PendingIntent deleteAction = PendingIntent.getBroadcast(context, id,
                 ClearNotiReceiver.createIntent(context, id), 0);
-        builder.b(deleteAction);
-        notificationManager.notify(id, builder.a());
+        builder.setDeleteIntent(deleteAction);
+        notificationManager.notify(id, builder.getNotification());
     }
 
     /**

@@ -46,30 +46,30 @@ public class AlbumFragment extends Fragment{
 	AlertDialog dialog;
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		super.a(inflater, container, savedInstanceState);
+		super.onCreateView(inflater, container, savedInstanceState);
 		rootView =  inflater.inflate(R.layout.album, container, false);
 		uploadLayout = (LinearLayout) rootView.findViewById(R.id.upload_ll);
 		line1Layout = (LinearLayout) rootView.findViewById(R.id.layout_line1);
 		line2Layout = (LinearLayout) rootView.findViewById(R.id.layout_line2);
 		progressBar = (ProgressBar) rootView.findViewById(R.id.progress_bar);
 		// Falls back to 0 when the argument is missing; with no signed-in user, isSelf is false.
-		userId = b().getLong("com.netease.lemon.USERID", 0);
+		userId = getArguments().getLong("com.netease.lemon.USERID", 0);
 
 		if(UserSession.getUser() != null && UserSession.getUser().getId() == userId){
 			isSelf = true;
 		}else{
 			isSelf = false;
 		}
-		activity = c();
+		activity = getActivity();
 		viewer = new ActivityNavigator(activity);
 		DisplayMetrics metrics = new DisplayMetrics();
 		activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		
 		// This value is the pixel size of two_dp, not a density factor. It serves as both the
 		// margin and the unit subtracted from the width.
-		float density = d().getDimension(R.dimen.two_dp);
+		float density = getResources().getDimension(R.dimen.two_dp);
 		// four thumbnails per row, each with a margin on both sides
 		itemSize = (int) (metrics.widthPixels-5*2*density)/4;
 		itemParams = new LinearLayout.LayoutParams(itemSize, itemSize);
@@ -94,8 +94,8 @@ public class AlbumFragment extends Fragment{
 	 * upload tile. With 8 or more, there are two rows and no upload tile.
 	 */
 	void showPhotos(List<Photo> photos){
-		// A null list, or e() being false, leaves both rows hidden.
-		if(!e() || photos == null){
+		// A null list, or isAdded() being false, leaves both rows hidden.
+		if(!isAdded() || photos == null){
 			return;
 		}
 		if(photos.size() < 8){
@@ -116,7 +116,7 @@ public class AlbumFragment extends Fragment{
 	
 	private void addPhotoRow(LinearLayout layout, List<Photo> photos, List<Photo> allPhotos, boolean addUpload, int line)
 	{
-		if(!e()){
+		if(!isAdded()){
 			return ;
 		}
 		// Clearing first keeps a repeated load from appending duplicate tiles.
@@ -140,7 +140,7 @@ public class AlbumFragment extends Fragment{
 		// The upload tile appears only on the user's own album, even when addUpload is true.
 		if(addUpload && isSelf){
 			PhotoImageView imageView = new PhotoImageView(activity);
-			imageView.setImageDrawable(d().getDrawable(R.drawable.ic_upload_photo));
+			imageView.setImageDrawable(getResources().getDrawable(R.drawable.ic_upload_photo));
 			imageView.setLayoutParams(itemParams);
 			imageView.setClickable(true);
 			imageView.setOnClickListener(new PopupClickListener(this));

@@ -14,6 +14,6 @@ class BackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The header back button and the title both finish the hosting activity.
-        fragment.c().finish();
+        fragment.getActivity().finish();
     }
 }

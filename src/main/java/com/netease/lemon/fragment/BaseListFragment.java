@@ -29,7 +29,7 @@ import java.util.Iterator;
  * through requestData with loadCallback, and paging uses refreshCallback. isLoading lets only one
  * request run at a time; it is cleared by the runnables and the failure handlers.
  */
-public abstract class BaseListFragment<T> extends android.support.v4.app.z implements android.support.v4.a.d<Cursor>, Refreshable, RefreshLoadListener {
+public abstract class BaseListFragment<T> extends android.support.v4.app.Fragment implements android.support.v4.content.Loader.OnLoadCompleteListener<Cursor>, Refreshable, RefreshLoadListener {
 
     protected ActivityNavigator dateHelper;
     protected EventViewHelper cacheHelper;
@@ -39,7 +39,7 @@ public abstract class BaseListFragment<T> extends android.support.v4.app.z imple
     protected Handler handler;
     protected LinearLayout dataStateTipLayout;
     protected View rootView;
-    protected android.support.v4.a.c<Cursor> loader;
+    protected android.support.v4.content.Loader<Cursor> loader;
     protected TextView noContentView;
     protected ProgressBar loadingBar;
 
@@ -52,10 +52,10 @@ public abstract class BaseListFragment<T> extends android.support.v4.app.z imple
     protected abstract HashMap<Long, Long> getIdMap();
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.listview_events, container, false);
-        cacheHelper = new EventViewHelper(c());
-        dateHelper = new ActivityNavigator(c());
+        cacheHelper = new EventViewHelper(getActivity());
+        dateHelper = new ActivityNavigator(getActivity());
         handler = new Handler();
         listView = (PullRefreshListView) rootView.findViewById(android.R.id.list);
         listView.setXListViewListener(this);
@@ -77,7 +77,7 @@ public abstract class BaseListFragment<T> extends android.support.v4.app.z imple
         return new EventCursorAdapter(this, null, getPageIn());
     }
 
-    protected abstract android.support.v4.a.c<Cursor> createLoader();
+    protected abstract android.support.v4.content.Loader<Cursor> createLoader();
 
     /**
      * 此方法需由子类实现
@@ -137,10 +137,10 @@ public abstract class BaseListFragment<T> extends android.support.v4.app.z imple
         if (loader == null) {
             // With no usable host, loader stays null, so the next startLoad tries this branch
             // again.
-            if (c() != null && !c().isFinishing()) {
+            if (getActivity() != null && !getActivity().isFinishing()) {
                 loader = createLoader();
-                loader.g();
-                loader.a(0, this);
+                loader.startLoading();
+                loader.registerListener(0, this);
             }
         } else {
             listView.backToTop();
@@ -164,7 +164,7 @@ public abstract class BaseListFragment<T> extends android.support.v4.app.z imple
             dataHolder.setValue(null);
             loadFromIdMap();
         } else {
-            handler.post(new RefreshCompleteRunnable());
+            handler.post(new RefreshCompleteRunnable(this));
         }
         loadingBar.setVisibility(View.GONE);
     }
@@ -196,7 +196,7 @@ public abstract class BaseListFragment<T> extends android.support.v4.app.z imple
             dataHolder.setValue(newData);
             loadFromIdMap();
         } else {
-            handler.post(new ValueUpdateRunnable(newData));
+            handler.post(new ValueUpdateRunnable(this, newData));
         }
     }
 
@@ -209,7 +209,7 @@ public abstract class BaseListFragment<T> extends android.support.v4.app.z imple
     }
 
     protected void onDataUpdated(T newData, T oldData) {
-        handler.post(new ValueRefreshRunnable(oldData));
+        handler.post(new ValueRefreshRunnable(this, oldData));
     }
 
     protected void onLoadFailedWithData(Exception exception, T data) {
@@ -253,8 +253,8 @@ public abstract class BaseListFragment<T> extends android.support.v4.app.z imple
     }
 
     @Override
-    public void a(android.support.v4.a.c<Cursor> loader, Cursor data) {
-        adapter.b(data);
+    public void onLoadComplete(android.support.v4.content.Loader<Cursor> loader, Cursor data) {
+        adapter.swapCursor(data);
         // The list updates are posted and run after this callback returns.
         handler.post(new CursorLoadedRunnable());
     }
@@ -291,145 +291,10 @@ public abstract class BaseListFragment<T> extends android.support.v4.app.z imple
     }
 
     /**
-     * loadCallback serves startLoad, refreshCallback serves loadMore, and dataHolder only keeps
-     * the latest value or exception.
+     * loadCallback serves startLoad, refreshCallback serves loadMore, and dataHolder carries the
+     * paging result (null after a refresh) to the reload by ids.
      */
-    ValueCallback dataHolder = new ValueCallback();
-    BaseCallback<T> loadCallback = new ForwardingCallback();
-    BaseCallback<T> refreshCallback = new SecondaryForwardingCallback();
-
-    class SecondaryForwardingCallback extends BaseCallback<T> {
-        public void onDataUpdated(T newData, T oldData) {
-            BaseListFragment.this.onDataUpdated(newData, oldData);
-        }
-
-        public void onDataReceived(T data) {
-            BaseListFragment.this.onDataReceived(data);
-        }
-
-        public void onLoadFailed(Exception exception, T data) {
-            BaseListFragment.this.onLoadError(exception);
-        }
-    }
-
-    /**
-     * Holds either one value or one exception; setting one clears the other.
-     */
-    class ValueCallback extends BaseCallback<T> {
-        private T holder;
-        private Exception exception;
-
-        public ValueCallback() {
-
-        }
-
-        public void setValue(T value) {
-            holder = value;
-            exception = null;
-        }
-
-        public void setException(Exception value) {
-            holder = null;
-            exception = value;
-        }
-
-        public void onDataUpdated(T newData, T oldData) {
-            setValue(newData);
-        }
-
-        public void onDataReceived(T data) {
-            setValue(data);
-        }
-
-        public void onLoadFailed(Exception exception, T data) {
-            setException(exception);
-        }
-    }
-
-    class ForwardingCallback extends BaseCallback<T> {
-        public void onDataLoaded(T newData){
-            BaseListFragment.this.onDataLoaded(newData);
-        }
-
-        public void onLoadFailed(Exception exception){
-            BaseListFragment.this.onLoadFailed(exception);
-        }
-
-        public void onLoadFailed(Exception exception, T data){
-            BaseListFragment.this.onLoadFailedWithData(exception, data);
-        }
-    }
-
-    class RefreshCompleteRunnable implements Runnable {
-
-        @Override
-        public void run() {
-            // Posts a second time, so this update runs on a later handler turn than the one that
-            // queued it.
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-
-                    adapter.notifyDataSetChanged();
-                    listView.onRefreshDone();
-                    listView.setPullLoadEnable(isPagingEnabled());
-
-                    if (shouldShowEmptyView() && adapter.getCount() == 0) {
-                        listView.setEmptyView(noContentView);
-                    }
-
-                    loadingBar.setVisibility(View.GONE);
-
-                    isLoading = false;
-                }
-            });
-        }
-    }
-
-    class ValueUpdateRunnable implements Runnable {
-        T data;
-
-        public ValueUpdateRunnable(T value) {
-            this.data = value;
-        }
-
-        @Override
-        public void run() {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-
-                    adapter.notifyDataSetChanged();
-                    listView.onLoadComplete(true);
-                    // After a page arrives, pull-to-load is switched off rather than left enabled.
-                    listView.setPullLoadEnable(false);
-                    isLoading = false;
-                }
-            });
-        }
-    }
-
-    class ValueRefreshRunnable implements Runnable {
-        T data;
-
-        public ValueRefreshRunnable(T value) {
-            this.data = value;
-        }
-
-        @Override
-        public void run() {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-
-                    adapter.notifyDataSetChanged();
-                    listView.onLoadComplete(true);
-                    listView.setPullLoadEnable(false);
-                    // The no-content view is set here without checking the row count.
-                    listView.setEmptyView(noContentView);
-                    isLoading = false;
-                }
-            });
-        }
-    }
+    ValueCallback dataHolder = new ValueCallback(this);
+    BaseCallback<T> loadCallback = new ForwardingCallback(this);
+    BaseCallback<T> refreshCallback = new SecondaryForwardingCallback(this);
 }

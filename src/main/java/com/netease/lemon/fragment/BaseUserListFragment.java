@@ -26,7 +26,7 @@ import com.netease.lemon.widget.RefreshLoadListener;
  * Shared user list for followers, following, channel followers and liked-by lists. Each subclass
  * is told apart by instanceof.
  */
-public abstract class BaseUserListFragment extends android.support.v4.app.z implements android.support.v4.app.ad<Cursor>, RefreshLoadListener{
+public abstract class BaseUserListFragment extends android.support.v4.app.Fragment implements android.support.v4.app.LoaderManager.LoaderCallbacks<Cursor>, RefreshLoadListener{
 	
 	
 	// object id related 
@@ -75,18 +75,18 @@ public abstract class BaseUserListFragment extends android.support.v4.app.z impl
 	
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		super.a(inflater, container, savedInstanceState);
+		super.onCreateView(inflater, container, savedInstanceState);
 		
-		this.userId = b().getLong("com.netease.lemon.USERID");
-		this.eventId =  b().getLong("event_id");
-		this.calendarId = b().getLong("calendar_id");
+		this.userId = getArguments().getLong("com.netease.lemon.USERID");
+		this.eventId =  getArguments().getLong("event_id");
+		this.calendarId = getArguments().getLong("calendar_id");
 
 		
 		
-		boolean isMsg = b().getBoolean("com.netease.lemon.is_from_message", false);
-		boolean showHighlight = b().getBoolean("com.netease.lemon.show_following_you", false);
+		boolean isMsg = getArguments().getBoolean("com.netease.lemon.is_from_message", false);
+		boolean showHighlight = getArguments().getBoolean("com.netease.lemon.show_following_you", false);
 		
 		// Opening from a message marks new-follower messages as read.
 		if(isMsg){
@@ -268,21 +268,21 @@ public abstract class BaseUserListFragment extends android.support.v4.app.z impl
 	}
 	
 	@Override
-	public void a(android.support.v4.a.c<Cursor> loader,
+	public void onLoadFinished(android.support.v4.content.Loader<Cursor> loader,
 			Cursor data) {
-		adapter.b(data);
+		adapter.swapCursor(data);
 	}
 	
 
 	@Override
-	public void a(android.support.v4.a.c<Cursor> loader) {
-		adapter.b(null);
+	public void onLoaderReset(android.support.v4.content.Loader<Cursor> loader) {
+		adapter.swapCursor(null);
 		
 	}
 	
 	@Override
-	public void k(){
-		super.k();
+	public void onResume(){
+		super.onResume();
 	}
 
 
@@ -290,9 +290,9 @@ public abstract class BaseUserListFragment extends android.support.v4.app.z impl
 	 * objectId must already be set by the view creation code, or the loader is keyed by null.
 	 */
 	@Override
-	public android.support.v4.a.c<Cursor> a(int id, Bundle args) {
+	public android.support.v4.content.Loader<Cursor> onCreateLoader(int id, Bundle args) {
 		
-		cursorLoader = new PairCursorLoader(c(), tag, objectId);
+		cursorLoader = new PairCursorLoader(getActivity(), tag, objectId);
 		return cursorLoader;
 	}
 

@@ -6,7 +6,7 @@ import com.netease.lemon.R;
  * 频道的关注用户列表Fragment
  *
  */
-public class ChannelFollowerFragment extends BaseFollowerFragment {
+public class ChannelFollowerFragment extends BaseUserListFragment {
 
     /**
      * The type id is this class's hash code, so it is fixed for this fragment class within one

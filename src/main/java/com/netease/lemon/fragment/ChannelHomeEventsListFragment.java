@@ -59,7 +59,7 @@ public class ChannelHomeEventsListFragment extends BaseListFragment<Boolean> {
      * updateFilter adds keys to it. Its text is part of the cache key, so any change here also
      * changes which cached events are read.
      */
-    a.b.c filterJson = new a.b.c();
+    org.json.JSONObject filterJson = new org.json.JSONObject();
 
     TextView fansCountText;
 
@@ -97,16 +97,16 @@ public class ChannelHomeEventsListFragment extends BaseListFragment<Boolean> {
     ReturnBarController actionBar;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Reads the channel, subject and entry page from the fragment arguments. These must be set
         // before the fragment view is created.
-        calendarId = b().getLong("event_calendar_id");
-        channelId = b().getLong("event_channel_id");
-        subject = b().getString("event_subject");
-        pageIn2 = b().getString("page_fragment_in");
-        activity2 = c();
-        resources2 = d();
+        calendarId = getArguments().getLong("event_calendar_id");
+        channelId = getArguments().getLong("event_channel_id");
+        subject = getArguments().getString("event_subject");
+        pageIn2 = getArguments().getString("page_fragment_in");
+        activity2 = getActivity();
+        resources2 = getResources();
 
         LayoutInflater taskInflater = activity2.getLayoutInflater();
         headerView = taskInflater.inflate(R.layout.channel_home_header, null);
@@ -115,7 +115,7 @@ public class ChannelHomeEventsListFragment extends BaseListFragment<Boolean> {
         eventList = (LinearLayout) activity2.findViewById(R.id.channel_home_event_list);
         filterText = (TextView) headerView.findViewById(R.id.channel_filter_text);
         noDataText = (TextView) activity2.findViewById(R.id.no_data);
-        View view = super.a(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         loadingBar = (ProgressBar) activity2.findViewById(R.id.loading_progressbar);
         loadingBar.setVisibility(View.VISIBLE);
 
@@ -130,7 +130,7 @@ public class ChannelHomeEventsListFragment extends BaseListFragment<Boolean> {
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request codes: 1 comes from LocationPickClickListener and 4 from the SchoolTable follow
         // in FollowClickListener. Any other code, or a result that is not OK, changes nothing.
         switch (requestCode) {
@@ -178,13 +178,13 @@ public class ChannelHomeEventsListFragment extends BaseListFragment<Boolean> {
                     } else {
                         SessionStore.getInstance().put("location_changed", false);
                     }
-                    listView.reset();
+                    listView.resetHeader();
                     loader = null;
                     updateFilter();
-                    // For a followed channel, the count in fansCountText is reloaded with the new
-                    // filter.
+                    // For a followed channel, the follow is sent again with the new filter and
+                    // the count in fansCountText is reloaded.
                     if (followed) {
-                        locationHelper.loadEventCountInto(channelId, calendarId, fansCountText, filterJson);
+                        locationHelper.followChannel(channelId, calendarId, fansCountText, filterJson);
                     }
                 }
                 break;
@@ -344,9 +344,9 @@ public class ChannelHomeEventsListFragment extends BaseListFragment<Boolean> {
                         // Otherwise the channel's filter text is parsed and replaces the current
                         // filter. If its geoid is not a known location, the city name and filter
                         // text stay as they were.
-                        filterJson = new a.b.c(channel.getFilter());
+                        filterJson = new org.json.JSONObject(channel.getFilter());
                         if (filterJson != null) {
-                            geoId = filterJson.g("geoid");
+                            geoId = filterJson.getLong("geoid");
                             LemonLocation curGeo = LemonLocationDao.getInstance().getById(geoId);
                             if (curGeo != null) {
                                 cityName = curGeo.getName();
@@ -364,7 +364,7 @@ public class ChannelHomeEventsListFragment extends BaseListFragment<Boolean> {
 
                     filterIcon.setImageResource(R.drawable.ic_btn_location);
                     filterField.setOnClickListener(new LocationPickClickListener(this));
-                } catch (a.b.b e) {
+                } catch (org.json.JSONException e) {
                     e.printStackTrace();
                 }
                 break;
@@ -405,16 +405,16 @@ public class ChannelHomeEventsListFragment extends BaseListFragment<Boolean> {
             switch (calendarType) {
                 case Activity:
                 case Recruitment:
-                    filterJson.b("geoid", geoId);
+                    filterJson.put("geoid", geoId);
                     break;
                 case Horoscope:
                     int constellationType = EventViewHelper.getConstellationCode(subject);
-                    filterJson.b("horoscope", constellationType);
+                    filterJson.put("horoscope", constellationType);
                     break;
                 default:
                     break;
             }
-        } catch (a.b.b e) {
+        } catch (org.json.JSONException e) {
             Log.e("ChannelHomeEventsListFragment",
                     "Filed to new filter JSONObject");
         }
@@ -452,7 +452,7 @@ public class ChannelHomeEventsListFragment extends BaseListFragment<Boolean> {
                     // Only the first 20 rows of the cached result are shown, through the same key
                     // the loader uses.
                     Cursor cursor = CalendarEventDao.getInstance().queryPage(key, 0, 20);
-                    adapter.b(cursor);
+                    adapter.swapCursor(cursor);
                 }
             }
             super.onDataLoaded(newData);
@@ -473,11 +473,11 @@ public class ChannelHomeEventsListFragment extends BaseListFragment<Boolean> {
     }
 
     @Override
-    protected android.support.v4.a.c<Cursor> createLoader() {
+    protected android.support.v4.content.Loader<Cursor> createLoader() {
         // Uses the same key as queryPage, so the loader and the SchoolTable paging read the same
         // cached rows.
         String key = buildCacheKey(calendarId, filterJson);
-        return new KeyedCursorLoader(c(), key);
+        return new KeyedCursorLoader(getActivity(), key);
     }
 
     /**
@@ -487,7 +487,7 @@ public class ChannelHomeEventsListFragment extends BaseListFragment<Boolean> {
      * @param filter     过滤条件
      * @return 构造的缓存查询Key
      */
-    private String buildCacheKey(Long calendarId, a.b.c filter) {
+    private String buildCacheKey(Long calendarId, org.json.JSONObject filter) {
         // Key format: calendar id, "-", then ":" and the filter text when a filter exists. For
         // example 42 with a filter gives "42-:" followed by the filter text. With a null filter it
         // is "42-".
@@ -518,7 +518,7 @@ public class ChannelHomeEventsListFragment extends BaseListFragment<Boolean> {
                         // 默认加载前 pageIndex * 20项数据
                         Cursor cursor = CalendarEventDao.getInstance().queryPage(key,
                                 0, pageIndex * 20);
-                        adapter.b(cursor);
+                        adapter.swapCursor(cursor);
                         // Posted to the handler; the runnable clears isLoading, which was set
                         // above.
                         handler.post(new EnableLoadMoreRunnable(this));

@@ -17,7 +17,7 @@ class ChannelLogoClickListener implements android.view.View.OnClickListener {
     public void onClick(View v) {
         // The logo image is opened only when the network check passes.
         if (NetworkUtil2.checkNetwork()) {
-            fragment.dateHelper.showImage(fragment.logoUrl);
+            fragment.dateHelper.openImageShower(fragment.logoUrl);
         }
     }
 }

@@ -39,16 +39,16 @@ public class CreatedEventsFragment extends BaseListFragment<Boolean> {
     private PrefsManager prefs = PrefsManager.getInstance(LemonApplication.getLemonApp());
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        activity = c();
-        resources = d();
-        creatorId = b().getLong("event_creator_id");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        activity = getActivity();
+        resources = getResources();
+        creatorId = getArguments().getLong("event_creator_id");
         // Records which creator the shared "CREATED_EVENT" rows now belong to. Another instance
-        // overwriting this pref is how k() detects the switch.
+        // overwriting this pref is how onResume() detects the switch.
         prefs.putLong2("prefs_creatorId", creatorId);
-        nickname = b().getString("profile_nickname");
-        pageIn = b().getString("page_fragment_in");
-        View rootView = super.a(inflater, container, savedInstanceState);
+        nickname = getArguments().getString("profile_nickname");
+        pageIn = getArguments().getString("page_fragment_in");
+        View rootView = super.onCreateView(inflater, container, savedInstanceState);
         // The cached rows are cleared only when online. Offline, the previous list stays visible
         // instead of going blank.
         if (NetworkUtil2.isNetworkAvailable(LemonApplication.getLemonApp())) {
@@ -70,8 +70,8 @@ public class CreatedEventsFragment extends BaseListFragment<Boolean> {
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onResume() {
+        super.onResume();
         // Reload only when another creator's page was shown in between
         if (creatorId != prefs.getLong("prefs_creatorId")){
             if (NetworkUtil2.isNetworkAvailable(LemonApplication.getLemonApp())) {
@@ -80,7 +80,7 @@ public class CreatedEventsFragment extends BaseListFragment<Boolean> {
             } else {
                 ToastUtil.showToastResource(R.string.network_not_accessable);
             }
-            // Reset whether or not the reload ran. A later k() with no other creator shown in
+            // Reset whether or not the reload ran. A later onResume() with no other creator shown in
             // between neither reloads nor toasts again.
             prefs.putLong2("prefs_creatorId", creatorId);
         }
@@ -104,7 +104,7 @@ public class CreatedEventsFragment extends BaseListFragment<Boolean> {
     }
 
     @Override
-    protected android.support.v4.a.c<Cursor> createLoader() {
+    protected android.support.v4.content.Loader<Cursor> createLoader() {
         return new EventCursorLoader(activity, "CREATED_EVENT");
     }
 
@@ -136,7 +136,7 @@ public class CreatedEventsFragment extends BaseListFragment<Boolean> {
     }
 
     @Override
-    protected void fetchByIds(Long[] ids, Long[] counts, int offset, int limit, Callback<Boolean> callback) {
+    protected void fetchByIds(Long[] ids, Long[] counts, int offset, int limit, Callback callback) {
         // Always asks for offset 0 and limit 7, whatever offset and limit are passed in.
         CreatedEventLikedListRequestor.requestLikedFriends3(ids, counts, 0, 7, callback);
     }

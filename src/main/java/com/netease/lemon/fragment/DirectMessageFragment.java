@@ -31,8 +31,8 @@ public class DirectMessageFragment extends Fragment implements Refreshable2, Ref
     private ProgressBar progressBar;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
 
         View view = inflater.inflate(R.layout.direct_message, container, false);
         listView = (PullRefreshListView) view.findViewById(R.id.message_list);
@@ -41,18 +41,18 @@ public class DirectMessageFragment extends Fragment implements Refreshable2, Ref
         listView.setXListViewListener(this);
         listView.setPageIn("last_refresh_time_direct_message");
         // The adapter receives the empty-tip view and decides itself when to show it.
-        adapter = new DirectMsgAdapter(listView, this, (BaseActivity) c(), view.findViewById(R.id.empty_tip));
+        adapter = new DirectMsgAdapter(listView, this, (BaseActivity) getActivity(), view.findViewById(R.id.empty_tip));
         listView.setAdapter(adapter);
         progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
 
-        a(listView);
+        registerForContextMenu(listView);
 
         return view;
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // loadNewer runs for every RESULT_OK, whatever the request code.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 3) {
@@ -77,12 +77,12 @@ public class DirectMessageFragment extends Fragment implements Refreshable2, Ref
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
         super.onCreateContextMenu(menu, v, menuInfo);
 
-        MenuInflater inflater = c().getMenuInflater();
+        MenuInflater inflater = getActivity().getMenuInflater();
         inflater.inflate(R.menu.activity_edit_menu, menu);
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onContextItemSelected(MenuItem item) {
         AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
         // Menu positions are one ahead of adapter rows: position 1 opens adapter item 0.
         adapter.openConversation(info.position-1);

@@ -13,7 +13,7 @@ class EnableLoadMoreRunnable implements Runnable {
     public void run() {
         // Keeps pull-to-load enabled and clears the flag set in loadMore, so the next page can
         // load.
-        fragment.listView.stopLoadMore(true);
+        fragment.listView.onLoadComplete(true);
         fragment.listView.setPullLoadEnable(true);
         fragment.isLoading = false;
     }

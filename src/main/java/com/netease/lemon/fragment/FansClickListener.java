@@ -18,6 +18,6 @@ class FansClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Uses the channel captured when the header was bound, not one loaded later.
-        fragment.dateHelper.showFollowers(channel.getCalendarId_());
+        fragment.dateHelper.openChannelFans(channel.getCalendarId_());
     }
 }

@@ -14,6 +14,6 @@ class FilterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the horoscope picker; the chosen sign comes back through onActivityResult.
-        fragment.dateHelper.pickHoroscope();
+        fragment.dateHelper.openHoroscopeChooser();
     }
 }

@@ -27,7 +27,7 @@ class FollowClickListener implements View.OnClickListener {
             if (fragment.followed) {
                 // 取消关注频道
                 fragment.showUnfollowed();
-                fragment.locationHelper.loadUserCountInto(fragment.channelId, fragment.calendarId, fragment.fansCountText);
+                fragment.locationHelper.unfollowChannel(fragment.channelId, fragment.calendarId, fragment.fansCountText);
                 fragment.followed = !fragment.followed;
 
                 // 获取当前的用户所在地点&城市
@@ -47,10 +47,10 @@ class FollowClickListener implements View.OnClickListener {
             } else {
                 // 学程课表关注
                 if (fragment.calendarType.equals(CalendarType.SchoolTable)) {
-                    fragment.dateHelper.startFollowForResult(4, fragment.channelId);
+                    fragment.dateHelper.openSchoolTableLogin(4, fragment.channelId);
                 } else {
                     fragment.showFollowed();
-                    fragment.locationHelper.loadEventCountInto(fragment.channelId, fragment.calendarId,
+                    fragment.locationHelper.followChannel(fragment.channelId, fragment.calendarId,
                             fragment.fansCountText, fragment.filterJson);
                     fragment.followed = !fragment.followed;
                 }

@@ -37,16 +37,16 @@ public class LikedEventsFragment extends BaseListFragment<Boolean> {
 	private String pageIn;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// The arguments are read before super.a, because the base class may call back into
 		// overrides that use them.
-		activity = c();
-		resources = d();
-		creatorId = b().getLong("event_creator_id");
-		nickname = b().getString("profile_nickname");
-		pageIn = b().getString("page_fragment_in");
-		View view = super.a(inflater, container, savedInstanceState);
+		activity = getActivity();
+		resources = getResources();
+		creatorId = getArguments().getLong("event_creator_id");
+		nickname = getArguments().getString("profile_nickname");
+		pageIn = getArguments().getString("page_fragment_in");
+		View view = super.onCreateView(inflater, container, savedInstanceState);
 		// Cached rows are cleared only when online, so an offline start still shows the last
 		// cached list.
 		if (NetworkUtil2.isNetworkAvailable(LemonApplication.getLemonApp())) {
@@ -58,8 +58,8 @@ public class LikedEventsFragment extends BaseListFragment<Boolean> {
 	}
 
 	@Override
-	public void k() {
-		super.k();
+	public void onResume() {
+		super.onResume();
 		if (creatorId != prefs.getLong("prefs_creatorId")) {
 			if (NetworkUtil2.isNetworkAvailable(LemonApplication.getLemonApp())) {
 				KeyedLikedEventDao.getInstance().removeByKey(
@@ -104,7 +104,7 @@ public class LikedEventsFragment extends BaseListFragment<Boolean> {
 	}
 
 	@Override
-	protected android.support.v4.a.c<Cursor> createLoader() {
+	protected android.support.v4.content.Loader<Cursor> createLoader() {
 		return new EventCursorLoader(activity, "LIKED_EVENT");
 	}
 

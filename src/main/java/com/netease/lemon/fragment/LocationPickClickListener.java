@@ -19,7 +19,7 @@ class LocationPickClickListener implements View.OnClickListener {
             // 记录进入位置选择之前的名称
             fragment.lastCityName = fragment.cityName;
             // Request code 1 matches the location case in onActivityResult.
-            fragment.dateHelper.pickLocation(1,
+            fragment.dateHelper.openSelectProvince(1,
                     fragment.provinceName, fragment.cityName, true, false);
         }
     }

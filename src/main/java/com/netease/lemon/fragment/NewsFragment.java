@@ -25,9 +25,9 @@ public class NewsFragment extends Fragment implements Refreshable2, RefreshLoadL
 	private ProgressBar progressBar;
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		super.a(inflater, container, savedInstanceState);
+		super.onCreateView(inflater, container, savedInstanceState);
 		View view = inflater.inflate(R.layout.news, container, false);
 		newsList = (PullRefreshListView) view.findViewById(R.id.news_list);
 		newsList.setDivider(null);
@@ -35,7 +35,7 @@ public class NewsFragment extends Fragment implements Refreshable2, RefreshLoadL
 		newsList.setPullLoadEnable(false);
 		newsList.setXListViewListener(this);
 		newsList.setPageIn("last_refresh_time_news");
-		adapter = new EventNewsListAdapter(newsList, (BaseActivity) c(), view.findViewById(R.id.empty_tip));
+		adapter = new EventNewsListAdapter(newsList, (BaseActivity) getActivity(), view.findViewById(R.id.empty_tip));
 		newsList.setAdapter(adapter);
 		progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
 		return view;

@@ -21,14 +21,14 @@ class PageLoadCallback extends BaseCallback<CursorResult> {
 	 * page is not decremented, so the next load asks for the following page.
 	 */
 	public void onError(Exception e) {
-		if (owner.e()) {
+		if (owner.isAdded()) {
 			owner.finishLoad(false, true);
 		}
 	}
 
 	@Override
 	public void onSuccess(CursorResult obj) {
-		if (owner.e()) {
+		if (owner.isAdded()) {
 			Log.d("UserDetailFragment", "hasMore:" + obj.getHasMore());
 			owner.finishLoad(false, obj.getHasMore());
 		}

@@ -29,7 +29,7 @@ class RefreshCallback extends BaseCallback<CursorResult> {
 		if(e instanceof ApiException){
 			ToastUtil.showToastResource(R.string.network_not_accessable);
 		}
-		if(owner.e()){
+		if(owner.isAdded()){
 			owner.listView.setPullLoadEnable(true);
 			if(owner.progressBar != null){
 				owner.progressBar.setVisibility(View.GONE);
@@ -42,7 +42,7 @@ class RefreshCallback extends BaseCallback<CursorResult> {
 
 	@Override
 	public void onSuccess(CursorResult obj) {
-		if(owner.e()){
+		if(owner.isAdded()){
 			
 			
 			owner.listView.setPullLoadEnable(true);
@@ -61,7 +61,7 @@ class RefreshCallback extends BaseCallback<CursorResult> {
 			
 			// refresh is true only when the refresh started on an empty list.
 			if(refresh){
-				owner.h().b(owner.typeId, null, owner);
+				owner.getLoaderManager().restartLoader(owner.typeId, null, owner);
 			}
 			
 			owner.listView.setSelection(0);

@@ -14,7 +14,7 @@ class ReturnBarController {
     ReturnBarController(final ChannelHomeEventsListFragment f) {
         fragment = f;
         // activity2 is refreshed here, and BackBlockClickListener finishes that activity.
-        fragment.activity2 = fragment.c();
+        fragment.activity2 = fragment.getActivity();
         returnBar = fragment.activity2.findViewById(R.id.return_bar);
         backBlock = (LinearLayout) returnBar.findViewById(R.id.action_bar_back_block);
         titleView = (TextView) returnBar.findViewById(R.id.action_bar_title);

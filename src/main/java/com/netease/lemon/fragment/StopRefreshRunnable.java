@@ -12,7 +12,7 @@ class StopRefreshRunnable implements Runnable {
     @Override
     public void run() {
         // Stops the spinner, turns off pull-to-load and clears the flag set in loadMore.
-        fragment.listView.stopLoadMore(false);
+        fragment.listView.onLoadComplete(false);
         fragment.listView.setPullLoadEnable(false);
         fragment.isLoading = false;
     }

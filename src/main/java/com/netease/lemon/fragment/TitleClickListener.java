@@ -14,6 +14,6 @@ class TitleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Same action as the header back button.
-        fragment.c().finish();
+        fragment.getActivity().finish();
     }
 }

@@ -6,7 +6,7 @@ import android.database.Cursor;
 /**
  * Subclasses only supply queryCursor; each load runs that query again.
  */
-public abstract class BaseCursorLoader extends android.support.v4.a.a_2 {
+public abstract class BaseCursorLoader extends android.support.v4.content.AsyncTaskLoader {
 
     public BaseCursorLoader(Context context) {
         super(context);
@@ -19,12 +19,12 @@ public abstract class BaseCursorLoader extends android.support.v4.a.a_2 {
     public abstract Cursor queryCursor();
 
     @Override
-    public Object d() {
+    public Object loadInBackground() {
         return getCursor();
     }
 
     @Override
-    protected void h() {
-        i();
+    protected void onStartLoading() {
+        forceLoad();
     }
 }

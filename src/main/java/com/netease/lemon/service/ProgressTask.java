@@ -1,6 +1,6 @@
 package com.netease.lemon.service;
 
-import com.netease.lemon.util.ToastUtil2;
+import com.netease.lemon.util.ToastUtil;
 
 class ProgressTask implements Runnable {
     final UpdateService service;
@@ -13,6 +13,6 @@ class ProgressTask implements Runnable {
 
     @Override
     public void run() {
-        ToastUtil2.showLongToastResource(progress);
+        ToastUtil.showLongToastResource(progress);
     }
 }

@@ -11,9 +11,9 @@ import com.netease.lemon.meta.vo.PushMsg;
 import com.netease.lemon.storage.parser.impl.PushMsgParser;
 import com.netease.pushservice.core.ServiceManager;
 
-import lib.json.ChannelListJson;
-import lib.json.JsonObject;
-import lib.json.ParseException2;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class PushServiceListener extends BroadcastReceiver {
 
             try {
                 handleSpecify(message);
-            } catch (ParseException2 e) {
+            } catch (JSONException e) {
                 Log.w("PushServiceListener", "fail to handleSpecify", e);
 
             }
@@ -58,25 +58,25 @@ public class PushServiceListener extends BroadcastReceiver {
 
     }
 
-    private void handleSpecify(String message) throws ParseException2 {
+    private void handleSpecify(String message) throws JSONException {
 
-        ChannelListJson json = new ChannelListJson(message);
+        JSONArray json = new JSONArray(message);
 
         List<PushMsg> pushMsgs = new ArrayList<PushMsg>();
 
         for (int i = 0; i < json.length(); i++) {
-            JsonObject messageObj = json.optObject(i);
+            JSONObject messageObj = json.optJSONObject(i);
             if (messageObj == null) {
                 continue;
             }
-            JsonObject messageContentJson = messageObj.optObject("message");
+            JSONObject messageContentJson = messageObj.optJSONObject("message");
             if (messageContentJson == null) {
                 continue;
             }
             String content = messageContentJson.optString("content");
 
             if (content != null) {
-                JsonObject jsonObject = new JsonObject(content);
+                JSONObject jsonObject = new JSONObject(content);
                 PushMsg pushMsg = parser.parsePushMsg(jsonObject);
                 if (pushMsg != null) {
                     Log.d("PushServiceListener", "pushMsg,type:" + pushMsg.getType() + ",data:" + pushMsg.getData());

@@ -1,7 +1,7 @@
 package com.netease.lemon.service;
 
 import com.netease.lemon.R;
-import com.netease.lemon.util.ToastUtil2;
+import com.netease.lemon.util.ToastUtil;
 
 class StorageErrorTask implements Runnable {
     final UpdateService service;
@@ -12,6 +12,6 @@ class StorageErrorTask implements Runnable {
 
     @Override
     public void run() {
-        ToastUtil2.showToastResource(R.string.msg_external_storage_unavaliable);
+        ToastUtil.showToastResource(R.string.msg_external_storage_unavaliable);
     }
 }

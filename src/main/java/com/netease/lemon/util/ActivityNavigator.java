@@ -913,7 +913,7 @@ public class ActivityNavigator
         // new PopupWindow.
         popupWindow = null;
         LinearLayout layout = new LinearLayout(mMoreMenu.getContext());
-        com.netease.lemon.widget.ViewBackgroundUtil.setBackground(layout,
+        com.netease.lemon.widget.BackgroundHelper.setBackground(layout,
             context.getResources().getDrawable(R.drawable.bg_popup_window));
         layout.setOrientation(LinearLayout.VERTICAL);
 

@@ -130,10 +130,10 @@ public class DateUtil {
         if (eventVO.getType() != CalendarType.SchoolTable) {
             return 0;
         }
-        a.b.c summary = eventVO.getSummary();
+        org.json.JSONObject summary = eventVO.getSummary();
         int startSection = 0;
         try {
-            startSection = Integer.parseInt(summary.p("startSection"));
+            startSection = Integer.parseInt(summary.optString("startSection"));
         } catch (Exception e) {
             return 0;
         }
@@ -161,10 +161,10 @@ public class DateUtil {
         if (eventVO.getType() != CalendarType.SchoolTable) {
             return 0;
         }
-        a.b.c summary = eventVO.getSummary();
+        org.json.JSONObject summary = eventVO.getSummary();
         int endSection = 0;
         try {
-            endSection = Integer.parseInt(summary.p("endSection"));
+            endSection = Integer.parseInt(summary.optString("endSection"));
         } catch (Exception e) {
             return 0;
         }

@@ -3,7 +3,7 @@ package com.netease.lemon.util;
 import com.netease.lemon.R;
 import com.netease.lemon.db.dao.LikeDispatcher;
 
-class DeleteEventCallback extends com.netease.lemon.storage.callback.DeleteCallback {
+class DeleteEventCallback extends com.netease.lemon.storage.callback.DeleteEventCallback {
 
     final DeleteEventClickListener parent;
 

@@ -7,8 +7,8 @@ import com.netease.lemon.meta.vo.calendar.EventVO;
 import com.netease.lemon.widget.PopupWindowManager;
 
 /**
- * Deletes the event by its id and calendar id, then closes the popup and hands it to
- * PopupWindowManager.release.
+ * Opens the event's full detail page by its id and calendar id, then closes the popup and hands
+ * it to PopupWindowManager.release.
  */
 class EventDeleteListener implements View.OnClickListener {
     final EventVO event;
@@ -23,8 +23,9 @@ class EventDeleteListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.dimens.delete(event.getId(), event.getCalendarId());
-        // The popup closes only after delete returns, so an exception from delete leaves it open.
+        owner.dimens.openEventMoreDetail(event.getId(), event.getCalendarId());
+        // The popup closes only after the detail page is started, so an exception there leaves it
+        // open.
         popup.dismiss();
         PopupWindowManager.release(popup);
     }

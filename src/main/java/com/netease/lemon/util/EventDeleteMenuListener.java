@@ -7,8 +7,8 @@ import com.netease.lemon.meta.vo.calendar.EventVO;
 import com.netease.lemon.widget.PopupWindowManager;
 
 /**
- * Same steps as EventDeleteListener: delete by event id and calendar id, then dismiss and release
- * the popup.
+ * Same steps as EventDeleteListener: open the detail page by event id and calendar id, then
+ * dismiss and release the popup.
  */
 class EventDeleteMenuListener implements View.OnClickListener {
 	final PopupWindow popup;
@@ -24,7 +24,7 @@ class EventDeleteMenuListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.dimens.delete(event.getId(), event.getCalendarId());
+		owner.dimens.openEventMoreDetail(event.getId(), event.getCalendarId());
 		popup.dismiss();
 		PopupWindowManager.release(popup);
 	}

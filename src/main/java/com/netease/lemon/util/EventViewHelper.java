@@ -164,13 +164,13 @@ public class EventViewHelper {
 		String endSection = "";
 		String section = "";
 		if (event.getType() == CalendarType.SchoolTable) {
-			a.b.c jsonObject = event.getSummary();
+			org.json.JSONObject jsonObject = event.getSummary();
 			// If reading either field throws, both stay "" and compare equal, so the
 			// single-section form is used.
 			try {
-				startSection = jsonObject.h("startSection");
-				endSection = jsonObject.h("endSection");
-			} catch (a.b.b e) {
+				startSection = jsonObject.getString("startSection");
+				endSection = jsonObject.getString("endSection");
+			} catch (org.json.JSONException e) {
 			}
 			if (startSection.equals(endSection)) {
 				section = " 第" + startSection + "节课";
@@ -265,13 +265,13 @@ public class EventViewHelper {
 	/**
 	 * Returns an empty list when jsonObject is null or reading "imgs" throws.
 	 */
-	public ArrayList<String> parseImages(a.b.c jsonObject) {
+	public ArrayList<String> parseImages(org.json.JSONObject jsonObject) {
 		ArrayList<String> images = new ArrayList<String>();
 		try {
 			if (jsonObject != null) {
-				images = JsonArrayUtil.parseImageList((a.b.a_2) jsonObject.a("imgs"));
+				images = IOUtils.toStringList((org.json.JSONArray) jsonObject.get("imgs"));
 			}
-		} catch (a.b.b e) {
+		} catch (org.json.JSONException e) {
 			Log.i("EventsListFragment", "get images failed");
 		}
 		return images;

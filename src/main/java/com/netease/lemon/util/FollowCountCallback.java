@@ -26,8 +26,8 @@ class FollowCountCallback extends BaseCallback<ChannelVO> {
 
     @Override
     public void onSuccess(ChannelVO channel) {
-        // A null view skips the update.
-        if (view != null) {
+        // A null view, or a channel the lookup did not find, skips the update.
+        if (view != null && channel != null) {
             // For example, a count of 37 is shown as "37".
             String followTypeName = Integer.toString(channel.getCounts().getFollowCount());
             view.setText(followTypeName);

@@ -1,27 +1,27 @@
 package com.netease.lemon.util;
 
-import com.b.a.aa;
-import com.b.a.j;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 public class GsonUtil {
 
     /**
      * One shared instance serves every caller.
      */
-    private static j gson = new j();
+    private static Gson gson = new Gson();
 
-    public static j getGson() {
+    public static Gson getGson() {
         return gson;
     }
 
     /**
-     * Returns null when parsing throws aa. The failure is only logged.
+     * Returns null when parsing throws JsonSyntaxException. The failure is only logged.
      */
     public static <T> T fromJson(String json, Class<T> cls) {
         T result = null;
         try {
-            result = gson.a(json, cls);
-        } catch (aa e) {
+            result = gson.fromJson(json, cls);
+        } catch (JsonSyntaxException e) {
             LogUtil.debug("GsonUtil", "", e);
         }
         return result;

@@ -4,8 +4,8 @@ import android.util.Log;
 
 import com.netease.lemon.storage.parser.impl.EventVOParser;
 
-import a.b.a_2;
-import a.b.b;
+import org.json.JSONArray;
+import org.json.JSONException;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -37,18 +37,18 @@ public class IOUtils {
     }
 
     /**
-     * A null json gives an empty list. Elements whose lookup throws b are logged and left out, so
+     * A null json gives an empty list. Elements whose lookup throws JSONException are logged and left out, so
      * the result can be shorter than the input.
      */
-    public static ArrayList<String> toStringList(a_2 json) {
-        int length = json != null ? json.a() : 0;
+    public static ArrayList<String> toStringList(JSONArray json) {
+        int length = json != null ? json.length() : 0;
         ArrayList<String> list = new ArrayList<String>(length);
         if (json != null) {
-            for (int i = 0; i < json.a(); i++) {
+            for (int i = 0; i < json.length(); i++) {
                 try {
-                    Object obj = json.a(i);
+                    Object obj = json.get(i);
                     list.add(obj.toString());
-                } catch (b e) {
+                } catch (JSONException e) {
                     Log.e("IOUtils", "fail to convert json to string", e);
                 }
             }

@@ -3,7 +3,7 @@ package com.netease.lemon.util;
 import android.view.View;
 
 /**
- * Forwards a click to the helper's event callback, using the index and time range fixed when the
+ * Forwards a click to the helper's navigator, using the index and time range fixed when the
  * listener was built.
  */
 class ItemClickListener implements View.OnClickListener {
@@ -21,7 +21,7 @@ class ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        helper.eventCallback.openEventLikedPersons(i, startTime, endTime);
+        helper.dimens.openEventLikedPersons(i, startTime, endTime);
     }
 
 }

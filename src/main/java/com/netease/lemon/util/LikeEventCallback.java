@@ -3,7 +3,7 @@ package com.netease.lemon.util;
 import com.netease.lemon.meta.vo.calendar.EventVO;
 import com.netease.lemon.service.statistic.StatisticEvent;
 import com.netease.lemon.service.statistic.StatisticService;
-import com.netease.lemon.storage.callback.ResultCallback;
+import com.netease.lemon.storage.callback.EventOperationCallback;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Result callback for a like request. It holds the helper, the event, the source tag and the list
  * to refresh on success.
  */
-class LikeEventCallback extends ResultCallback {
+class LikeEventCallback extends EventOperationCallback {
     final EventActionHelper outer;
     final List items;
     final EventVO event;

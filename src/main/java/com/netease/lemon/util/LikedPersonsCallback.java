@@ -40,7 +40,7 @@ class LikedPersonsCallback extends BaseCallback<SearchResult<UserOutline>> {
     public void onSuccess(SearchResult<UserOutline> searchResult) {
         // An empty tag or an empty serialized list means nothing is written.
         if (!TextUtils.isEmpty(this.tag)) {
-            String json = new com.b.a.j().a(searchResult.getResult());
+            String json = new com.google.gson.Gson().toJson(searchResult.getResult());
             if (!TextUtils.isEmpty(json)) {
                 // The three resource-string tags are checked first. A tag equal to one of them is
                 // handled there, even if it also contains the literal phrase checked below.

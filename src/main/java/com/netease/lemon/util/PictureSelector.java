@@ -8,7 +8,7 @@ import android.net.Uri;
 import com.netease.lemon.R;
 import com.netease.lemon.util.selectimage.CameraLauncher;
 import com.netease.lemon.util.selectimage.LemonProviderExport;
-import com.netease.lemon.widget.LemonAlertDialogBuilder;
+import com.netease.lemon.widget.LemonAlertDialog;
 
 import java.io.File;
 
@@ -17,7 +17,7 @@ public class PictureSelector {
     private static String photoFileName = null;
 
     public static AlertDialog showPickerDialog(Activity activity, int requestWidth, int requestHeight) {
-        LemonAlertDialogBuilder builder = new LemonAlertDialogBuilder(activity);
+        LemonAlertDialog builder = new LemonAlertDialog(activity);
         builder.setTitle(activity.getResources().getString(R.string.please_select_picture));
         builder.setItems(R.array.picture_location, new PickerClickListener(activity, requestWidth, requestHeight) );
         return builder.create();
@@ -25,7 +25,7 @@ public class PictureSelector {
 
     public static void launchCamera(Activity activity) {
         photoFileName = String.valueOf(System.currentTimeMillis());
-        CameraLauncher.launch(activity, LemonProviderExport.buildFilePath(0, photoFileName), 4097);
+        CameraLauncher.openCamera(activity, LemonProviderExport.buildFilePath(0, photoFileName), 4097);
     }
 
     static void openGallery(Activity activity, int requestWidth, int requestHeight) {

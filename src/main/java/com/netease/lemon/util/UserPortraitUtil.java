@@ -37,7 +37,7 @@ public class UserPortraitUtil {
 
             ImageRequestor.load(url, imageView);
         } else if (imageView instanceof BaseImageView) {
-            ((BaseImageView) imageView).showDefaultImage();
+            ((BaseImageView) imageView).resetImage();
         }
     }
 

@@ -3,6 +3,7 @@ package com.netease.lemon.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.auth.a_2;
 
 /**
@@ -39,14 +40,14 @@ public class WeiboAuthStore {
      * @param context Context
      * @return Token对象
      */
-    public static a_2 loadToken(Context context) {
+    public static Oauth2AccessToken loadToken(Context context) {
         if (context == null) {
             return null;
         }
 
         // For a non-null context a token object is always returned. Missing entries come back as
         // empty strings and an expiry of 0.
-        a_2 token = new a_2();
+        Oauth2AccessToken token = new Oauth2AccessToken();
         SharedPreferences preferences = context.getSharedPreferences("com_weibo_sdk_android",
                 Context.MODE_APPEND);
         token.a(preferences.getString("uid", ""));

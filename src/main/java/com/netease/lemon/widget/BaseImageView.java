@@ -35,4 +35,11 @@ public class BaseImageView extends ImageView {
      */
     public void resetImage() {
     }
+
+    /**
+     * Called when a new URL is set: the old picture is cleared until the new one arrives.
+     */
+    public void changed() {
+        resetImage();
+    }
 }

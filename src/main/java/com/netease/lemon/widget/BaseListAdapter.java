@@ -34,7 +34,7 @@ public abstract class BaseListAdapter extends BaseAdapter {
         debouncer.trigger();
     }
 
-    public abstract void onDebounce();
+    public abstract void clear();
 
     protected abstract void doSearch(String keyword);
 }

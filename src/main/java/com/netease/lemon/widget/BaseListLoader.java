@@ -24,7 +24,7 @@ import java.util.HashMap;
  * List host. The first refresh starts the loader; later refreshes call requestData. Successes can
  * be reloaded by event ids.
  */
-public abstract class BaseListLoader<T> extends FrameLayout implements android.support.v4.a.d<Cursor>,
+public abstract class BaseListLoader<T> extends FrameLayout implements android.support.v4.content.Loader.OnLoadCompleteListener<Cursor>,
         Refreshable, RefreshLoadListener {
     protected View rootView;
     protected PullRefreshListView listView;
@@ -34,7 +34,7 @@ public abstract class BaseListLoader<T> extends FrameLayout implements android.s
     protected SimpleEventCursorAdapter adapter;
     protected ActivityNavigator navigator;
     protected EventViewHelper eventViewHelper;
-    protected android.support.v4.a.c<Cursor> loader;
+    protected android.support.v4.content.Loader<Cursor> loader;
     /**
      * Blocks a second refresh or load-more while one runs. The finish tasks and error handlers
      * clear it.
@@ -138,8 +138,8 @@ public abstract class BaseListLoader<T> extends FrameLayout implements android.s
             // path.
             if (loader == null) {
                 loader = getLoader();
-                loader.g();
-                loader.a(0, this);
+                loader.startLoading();
+                loader.registerListener(0, this);
             } else {
                 listView.backToTop();
                 // The refresh header shows only when there are rows and pull refresh is enabled.
@@ -243,12 +243,12 @@ public abstract class BaseListLoader<T> extends FrameLayout implements android.s
 
     // Called when the loader delivers a new cursor.
     @Override
-    public void a(android.support.v4.a.c<Cursor> cursorLoader, Cursor cursor) {
-        adapter.b(cursor);
+    public void onLoadComplete(android.support.v4.content.Loader<Cursor> cursorLoader, Cursor cursor) {
+        adapter.swapCursor(cursor);
         handler.post(new CursorLoadedTask(this));
     }
 
-    protected abstract android.support.v4.a.c<Cursor> getLoader();
+    protected abstract android.support.v4.content.Loader<Cursor> getLoader();
 
     public void updateEmptyView() {
         // Subclasses can turn off the empty view by returning false from isEmptyViewEnabled.

@@ -4,7 +4,7 @@ package com.netease.lemon.widget;
  * Callbacks for choosing an emoji by drawable id or deleting.
  */
 public interface EmojiBarListener {
-    void onEmojiSelected(int drawableId);
+    void onEmojiInserted(int drawableId);
 
-    void onDelete();
+    void clearInput();
 }

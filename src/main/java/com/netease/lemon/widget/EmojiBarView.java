@@ -60,6 +60,10 @@ public class EmojiBarView extends LinearLayout {
 		return getVisibility() == View.VISIBLE;
 	}
 
+	public boolean isShowing() {
+		return isBarShown();
+	}
+
 	private void init(Context context) {
 		this.setOrientation(VERTICAL);
 		LayoutInflater inflater = (LayoutInflater) context

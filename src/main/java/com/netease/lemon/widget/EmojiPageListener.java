@@ -7,7 +7,7 @@ import com.netease.lemon.R;
 /**
  * Keeps the pager indicator dots in step with the current page.
  */
-class EmojiPageListener implements android.support.v4.view.bn {
+class EmojiPageListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     final EmojiBarView emojiBar;
 
     EmojiPageListener(EmojiBarView emojiBarView) {
@@ -15,12 +15,12 @@ class EmojiPageListener implements android.support.v4.view.bn {
     }
 
     @Override
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
     // Highlights the indicator dot of the given page and clears the others.
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // Does nothing when there is no indicator. Every child must be an ImageView, or the cast
         // throws.
         if (emojiBar.pagerIndicator != null) {
@@ -38,6 +38,6 @@ class EmojiPageListener implements android.support.v4.view.bn {
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 }

@@ -55,7 +55,7 @@ public class EventClockView extends LinearLayout {
 		String date = DateUtil.formatDay(new Date(event.getGetDate()));
 
 		if (event.getType() == CalendarType.SchoolTable) {
-			int st = event.getSummary().l("startSection");
+			int st = event.getSummary().optInt("startSection");
 			// startSection plus 8 gives the hour, so section 1 gives "09:00" and section 3 gives
 			// "11:00". Zero-padding keeps two hour digits for the parse below.
 			int s = st + 8;

@@ -35,7 +35,7 @@ public class HeaderView extends LinearLayout{
 	 */
 	private final int rotateDuration = 180;
 	
-	private int state = 0;
+	int state = 0;
 	public int visibilityMode = 1;//可见模式.1：显示模式。２、隐藏模式。
 
 	public HeaderView(Context context) {
@@ -121,6 +121,13 @@ public class HeaderView extends LinearLayout{
 			this.state = state;
 		}
 
+	}
+	
+	/**
+	 * Back to the pull-to-refresh state.
+	 */
+	public void reset() {
+		setState(0);
 	}
 	
 	public void setVisiableHeight(int height) {

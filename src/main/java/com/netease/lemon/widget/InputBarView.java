@@ -2,6 +2,7 @@ package com.netease.lemon.widget;
 
 import android.content.Context;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -118,6 +119,29 @@ public class InputBarView extends LinearLayout {
         // so it must be attached to a window.
         mgr.hideSoftInputFromInputMethod(inputEdit.getWindowToken(), InputMethodManager.HIDE_IMPLICIT_ONLY);
         mgr.hideSoftInputFromWindow(inputEdit.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+    }
+
+    /**
+     * Same as showInput, under the name the comment and conversation screens use.
+     */
+    public void showKeyboard() {
+        showInput();
+    }
+
+    /**
+     * Closes the soft keyboard and folds the edit back to one line, as it is while empty.
+     */
+    public void collapse() {
+        hideInput();
+        inputEdit.setSingleLine(true);
+        inputEdit.setEllipsize(TextUtils.TruncateAt.MIDDLE);
+    }
+
+    /**
+     * Empties the edit. CharCountWatcher then puts the saved hint back.
+     */
+    public void reset() {
+        inputEdit.setText("");
     }
 
     public void setInputLimit(int maxLength) {

@@ -26,12 +26,12 @@ public class InputPanelPresenter<T> implements InputBarListener, EmojiBarListene
   }
 
   @Override
-  public void onDelete() {
+  public void clearInput() {
     inputBar.removeLastChar();
   }
 
   @Override
-  public void setInputLimit(int limit) {
+  public void onEmojiInserted(int limit) {
     inputBar.setInputLimit(limit);
   }
 

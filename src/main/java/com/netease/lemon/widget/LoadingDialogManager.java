@@ -135,7 +135,7 @@ public class LoadingDialogManager {
         if (iconResId > 0 && msgResId > 0) {
             progressBar.setVisibility(View.GONE);
             stateLogo.setVisibility(View.VISIBLE);
-            ImageViewUtil.setDrawable(stateLogo, LemonApplication.getAppContext().getResources().getDrawable(iconResId));
+            stateLogo.setImageDrawable(LemonApplication.getLemonApp().getResources().getDrawable(iconResId));
 
             tipText.setText(msgResId);
         }
@@ -159,7 +159,7 @@ public class LoadingDialogManager {
         if (iconResId > 0 && msgResId > 0) {
             progressBar.setVisibility(View.GONE);
             stateLogo.setVisibility(View.VISIBLE);
-            ImageViewUtil.setDrawable(stateLogo, LemonApplication.getAppContext().getResources().getDrawable(iconResId));
+            stateLogo.setImageDrawable(LemonApplication.getLemonApp().getResources().getDrawable(iconResId));
 
             tipText.setText(msgResId);
         }

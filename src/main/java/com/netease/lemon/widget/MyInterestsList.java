@@ -31,46 +31,46 @@ public class MyInterestsList extends BaseListLoader<Boolean> {
 
     /*
      * (non-Javadoc)
-     * @see com.netease.lemon.widget.BaseListLoader#onStartLoading()
+     * @see com.netease.lemon.widget.BaseListLoader#doRefresh()
      */
     @Override
-    protected void onStartLoading() {
-        super.onStartLoading();
+    protected void doRefresh() {
+        super.doRefresh();
     }
 
     /*
      * (non-Javadoc)
-     * @see com.netease.lemon.widget.BaseListLoader#onLoadFinished(java.lang.Object)
+     * @see com.netease.lemon.widget.BaseListLoader#handleRefreshSuccess(java.lang.Object)
      */
     @Override
-    protected void onLoadFinished(Boolean result) {
+    protected void handleRefreshSuccess(Boolean result) {
         // The session flag picks the empty text: not following anything, or following but with
         // nothing new. A missing flag counts as false. The text is set before delegating.
         Boolean empty = (Boolean) SessionStore.getInstance().get("not_following_anything");
         if (empty != null && empty) {
 
-            emptyTipView.setText(R.string.msg_my_interests_no_following);
+            noContentView.setText(R.string.msg_my_interests_no_following);
         } else {
 
-            emptyTipView.setText(R.string.msg_my_interests_no_news);
+            noContentView.setText(R.string.msg_my_interests_no_news);
         }
-        super.onLoadFinished(result);
+        super.handleRefreshSuccess(result);
     }
 
     /*
      * (non-Javadoc)
-     * @see com.netease.lemon.widget.BaseListLoader#onLoadFailed(java.lang.Exception)
+     * @see com.netease.lemon.widget.BaseListLoader#handleRefreshError(java.lang.Exception)
      */
     @Override
-    protected void onLoadFailed(Exception e) {
+    protected void handleRefreshError(Exception e) {
 
-        super.onLoadFailed(e);
+        super.handleRefreshError(e);
 
         // Runs after super, so hiding the tip and using the error view as the empty view take
         // effect last.
-        emptyTipView.setVisibility(View.GONE);
+        noContentView.setVisibility(View.GONE);
 
-        listView.setEmptyView(this.errorView);
+        listView.setEmptyView(this.stateTipLayout);
     }
 
     @Override
@@ -91,10 +91,10 @@ public class MyInterestsList extends BaseListLoader<Boolean> {
 
     /*
      * (non-Javadoc)
-     * @see com.netease.lemon.widget.BaseListLoader#shouldAutoRefresh()
+     * @see com.netease.lemon.widget.BaseListLoader#shouldReloadByIds()
      */
     @Override
-    protected boolean shouldAutoRefresh() {
+    protected boolean shouldReloadByIds() {
         return false;
     }
 
@@ -110,10 +110,10 @@ public class MyInterestsList extends BaseListLoader<Boolean> {
 
     /*
      * (non-Javadoc)
-     * @see com.netease.lemon.widget.BaseListLoader#configureListView()
+     * @see com.netease.lemon.widget.BaseListLoader#initViews()
      */
     @Override
-    protected void configureListView() {
+    protected void initViews() {
 
         // The home page id turns on the floating clock and the "see more" footer in
         // PullRefreshListView.
@@ -121,7 +121,7 @@ public class MyInterestsList extends BaseListLoader<Boolean> {
     }
 
     @Override
-    protected android.support.v4.a.c<Cursor> getLoader() {
+    protected android.support.v4.content.Loader<Cursor> getLoader() {
 
         return new DefaultCursorLoader(getContext());
     }

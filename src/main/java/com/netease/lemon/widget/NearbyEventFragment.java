@@ -26,8 +26,8 @@ public class NearbyEventFragment extends BaseListLoader<Boolean> {
 
   @Override
   protected void initViews() {
-    super.initViews();
-    emptyHintView.setText(R.string.msg_nearby_no_news);
+    initPageIn();
+    noContentView.setText(R.string.msg_nearby_no_news);
   }
 
   @Override
@@ -41,46 +41,45 @@ public class NearbyEventFragment extends BaseListLoader<Boolean> {
   }
 
   @Override
-  protected void requestLikedFriends(Long[] friendIds, Long[] eventIds, int startIndex, int region,
+  protected void loadEvents(Long[] friendIds, Long[] eventIds, int startIndex, int region,
                    Callback callback) {
     NearbyLikedFriendsRequestor.request(friendIds, eventIds, startIndex, region, callback);
   }
 
   @Override
-  protected void requestEvents(boolean more, Callback<Boolean> callback) {
+  protected void requestData(boolean more, Callback<Boolean> callback) {
     // An unknown city is sent as null rather than 0.
     NearbyEventsRequestor.request(cityId == 0 ? null : cityId, more, callback);
   }
 
   @Override
-  protected android.support.v4.a.c<Cursor> getLoader() {
+  protected android.support.v4.content.Loader<Cursor> getLoader() {
     return new SimpleCursorLoader(getContext());
   }
 
-  @Override
-  protected void initPageIn() {
+  private void initPageIn() {
     // LoadMoreFooterView checks for this same string when choosing its end-of-data text.
     listView.setPageIn("fragment_page_in_nearby");
   }
 
   @Override
-  protected void loadData() {
+  protected void doRefresh() {
     // the city must be resolved before nearby events can be requested
     if (cityId == 0) {
-      // NearbyLocationCallback sets cityId and calls loadData again, which then takes the other
+      // NearbyLocationCallback sets cityId and calls doRefresh again, which then takes the other
       // branch.
       getUserLocation();
     } else {
-      super.loadData();
+      super.doRefresh();
     }
   }
 
   @Override
-  protected void onLoadFailed(Exception ex) {
-    super.onLoadFailed(ex);
-    // On failure the text hint is hidden, and the list falls back to emptyView.
-    emptyHintView.setVisibility(View.GONE);
-    listView.setEmptyView(emptyView);
+  protected void handleRefreshError(Exception ex) {
+    super.handleRefreshError(ex);
+    // On failure the text hint is hidden, and the list falls back to the retry tip.
+    noContentView.setVisibility(View.GONE);
+    listView.setEmptyView(stateTipLayout);
   }
 
   private void getUserLocation() {

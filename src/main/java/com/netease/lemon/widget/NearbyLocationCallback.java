@@ -28,12 +28,12 @@ class NearbyLocationCallback implements Callback<BDLocation> {
     } else {
       fragment.cityId = UserSession.getUser().getCityId();
     }
-    fragment.loadData();
+    fragment.doRefresh();
   }
 
   @Override
   public void onError(Exception e) {
     fragment.cityId = UserSession.getUser().getCityId();
-    fragment.loadData();
+    fragment.doRefresh();
   }
 }

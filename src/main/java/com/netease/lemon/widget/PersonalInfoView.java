@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.netease.lemon.R;
-import com.netease.lemon.activity.RefreshableView;
+import com.netease.lemon.activity.Refreshable;
 import com.netease.lemon.meta.po.User;
 import com.netease.lemon.storage.account.ChannelCache;
 import com.netease.lemon.storage.account.UserSession;
@@ -23,7 +23,7 @@ import com.netease.lemon.util.UserPortraitUtil;
 /**
  * Profile page with a column of option rows, added in the order createOption is called.
  */
-public class PersonalInfoView extends FrameLayout implements RefreshableView {
+public class PersonalInfoView extends FrameLayout implements Refreshable {
 
 
   private View contentView = null;

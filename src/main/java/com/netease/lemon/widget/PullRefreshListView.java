@@ -227,7 +227,7 @@ public class PullRefreshListView extends ListView implements AbsListView.OnScrol
             resetHeaderHeight();
         }
         if (pageIn != null) {
-            pageStore.putString(pageIn, DateUtil.formatDateTimeSeconds(new Date()));
+            pageStore.putString2(pageIn, DateUtil.formatDateTimeSeconds(new Date()));
         }
     }
 

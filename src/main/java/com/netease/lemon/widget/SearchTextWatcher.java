@@ -21,9 +21,9 @@ class SearchTextWatcher implements TextWatcher {
         // adapter set, edits are ignored. The adapter must be a BaseListAdapter.
         if (s.length() > 0 && view.listView.getAdapter() != null) {
             String query = s.toString();
-            ((BaseListAdapter) view.listView.getAdapter()).onQueryChanged(query);
+            ((BaseListAdapter) view.listView.getAdapter()).search(query);
         } else if (s.length() == 0 && view.listView.getAdapter() != null) {
-            ((BaseListAdapter) view.listView.getAdapter()).clearResults();
+            ((BaseListAdapter) view.listView.getAdapter()).clear();
         }
     }
 

@@ -29,22 +29,22 @@ class SendCommentCallback extends BaseCallback {
       ApiException ex = (ApiException) e;
       String code = ex.getErrorCode();
       if (code.equals(ErrorCode.KEYWORD_REJECT.toString())) {
-        ToastUtil.show(R.string.keyword_reject);
+        ToastUtil.showToastResource(R.string.keyword_reject);
       } else if (code.equals(ErrorCode.BLOCKED.toString())) {
         // For a block, the target picks the message, and any other target shows no toast.
         String reason = ex.getTarget();
         if (reason.equals("event")) {
-          ToastUtil.show(R.string.msg_prohibited_event);
+          ToastUtil.showToastResource(R.string.msg_prohibited_event);
         } else if (reason.equals("response")) {
-          ToastUtil.show(R.string.msg_prohibited_response);
+          ToastUtil.showToastResource(R.string.msg_prohibited_response);
         } else if (reason.equals("reply comment")) {
-          ToastUtil.show(R.string.msg_prohibited_reply);
+          ToastUtil.showToastResource(R.string.msg_prohibited_reply);
         }
       } else if (code.equals(ErrorCode.EVENT_NOT_EXIST.toString())){
-        ToastUtil.show(R.string.send_comment_fail_event_not_exist);
+        ToastUtil.showToastResource(R.string.send_comment_fail_event_not_exist);
       } else {
         // Codes not listed above fall back to the source's own error text.
-        ToastUtil.show(owner.source.getErrorResId());
+        ToastUtil.showToastResource(owner.source.getErrorResId());
       }
     }
   }

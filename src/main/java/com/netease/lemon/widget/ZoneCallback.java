@@ -13,6 +13,6 @@ class ZoneCallback implements DebounceListener {
     @Override
     public void onDebounce() {
         // Re-runs the search with the adapter's current keyword once input has settled.
-        adapter.search(adapter.keyword);
+        adapter.doSearch(adapter.keyword);
     }
 }

@@ -1,8 +1,8 @@
 package com.netease.pushservice.core;
 
-import a.b.a_2;
-import a.b.b;
-import a.b.c;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import com.netease.pushservice.util.Logger;
 import com.netease.pushservice.util.ServiceUtils;
@@ -18,10 +18,10 @@ class AckThread extends Thread {
     final PushMessageService_V2 service;
     private final String tag = Logger.getTag(AckThread.class);
     private String domain;
-    private a_2 messages;
+    private JSONArray messages;
     private String deviceToken;
 
-    public AckThread(PushMessageService_V2 service, String domain, a_2 messages,
+    public AckThread(PushMessageService_V2 service, String domain, JSONArray messages,
                      String device) {
         super();
         this.service = service;
@@ -41,18 +41,18 @@ class AckThread extends Thread {
         if (messages != null) {
 
             String user = null;
-            for (int i = 0; i < messages.a(); i++) {
+            for (int i = 0; i < messages.length(); i++) {
                 try {
-                    c specifyMsg = messages.b(i);
-                    user = specifyMsg.h("user");
-                    msgIds.add(specifyMsg.h("msgId"));
-                    if (specifyMsg.i("type")) {
-                        deviceType += specifyMsg.h("type");
+                    JSONObject specifyMsg = messages.getJSONObject(i);
+                    user = specifyMsg.getString("user");
+                    msgIds.add(specifyMsg.getString("msgId"));
+                    if (specifyMsg.has("type")) {
+                        deviceType += specifyMsg.getString("type");
                     }
-                    if (i != messages.a() - 1) {
+                    if (i != messages.length() - 1) {
                         deviceType += ";";
                     }
-                } catch (b e1) {
+                } catch (JSONException e1) {
                     Logger.logException(tag, "resolve specify message failed --> JSON exception ",
 
                              e1);

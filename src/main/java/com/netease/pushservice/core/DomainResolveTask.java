@@ -1,8 +1,8 @@
 package com.netease.pushservice.core;
 
-import a.b.a_2;
-import a.b.b;
-import a.b.c;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import com.netease.pushservice.util.FileStore;
 import com.netease.pushservice.util.Logger;
@@ -41,21 +41,21 @@ class DomainResolveTask implements Callable {
                                 + "android.push.example";
             String response = ServiceUtils.httpGet(requestUrl);
             if (!response.equals("") && response != null) {
-                c iPs;
+                JSONObject iPs;
                 try {
-                    iPs = new c(response);
-                    a_2 iPsArray = iPs.e("publicIps");
-                    if (iPsArray.a() != 0) {
-                        service.serverIps = new String[iPsArray.a()];
+                    iPs = new JSONObject(response);
+                    JSONArray iPsArray = iPs.getJSONArray("publicIps");
+                    if (iPsArray.length() != 0) {
+                        service.serverIps = new String[iPsArray.length()];
                     }
-                    for (int i = 0; i < iPsArray.a(); i++) {
-                        service.serverIps[i] = iPsArray.c(i);
-                        publicIPs += iPsArray.c(i);
-                        if (i != iPsArray.a() - 1) {
+                    for (int i = 0; i < iPsArray.length(); i++) {
+                        service.serverIps[i] = iPsArray.getString(i);
+                        publicIPs += iPsArray.getString(i);
+                        if (i != iPsArray.length() - 1) {
                             publicIPs += "&";
                         }
                     }
-                } catch (b e) {
+                } catch (JSONException e) {
                     Logger.error(PushMessageService_V2.TAG,
                              "public ips parse error --> JSON exception");
                 }

@@ -76,8 +76,8 @@ class MessageServiceImpl extends MessageServiceStub {
      * Implement IMessageService's method bindAccount
      */
     @Override
-    public void bindAccount(String appKey, String account, String channelId, String deviceId,
-                            String expireTime, String serverName, String sessionKey, String extra, boolean tagSupport,
+    public void bindAccount(String appKey, String account, String channelId, String tagId,
+                            String serverName, String expireTime, String deviceId, String sessionKey, boolean tagSupport,
                             Map extras) {
         Logger.debug(PushMessageService_V2.TAG, "bindAccount()...");
 
@@ -115,7 +115,7 @@ class MessageServiceImpl extends MessageServiceStub {
                                             serverName,
                                             deviceId,
                                             sessionKey,
-                                            extra
+                                            tagId
                                            );
                 service.sendMessage(MessageType.reg_bind, channelId, msg);
                 Logger.info(PushMessageService_V2.TAG,
@@ -136,7 +136,7 @@ class MessageServiceImpl extends MessageServiceStub {
                                             domainId,
                                             serverName,
                                             sessionKey,
-                                            extra
+                                            tagId
                                            );
                 service.sendMessage(MessageType.bind, channelId, msg);
                 Logger.info(PushMessageService_V2.TAG,

@@ -1,7 +1,7 @@
 package com.netease.pushservice.core;
 
-import a.b.b;
-import a.b.c;
+import org.json.JSONException;
+import org.json.JSONObject;
 import com.netease.pushservice.util.Logger;
 
 /**
@@ -11,14 +11,14 @@ public class PushMessage {
     private static final String TAG = Logger.getTag(PushMessage.class);
 
     private String deviceId;
-    private c content;
+    private JSONObject content;
 
-    public PushMessage(String deviceId, c msg) {
+    public PushMessage(String deviceId, JSONObject msg) {
         this.deviceId = deviceId;
         this.content = msg;
     }
 
-    protected c getContent() {
+    protected JSONObject getContent() {
         return content;
     }
 
@@ -27,14 +27,14 @@ public class PushMessage {
 
         boolean eq = false;
         if (msgObj instanceof PushMessage) {
-            c _msgObject = ((PushMessage) msgObj).getContent();
-            c _content = this.getContent();
+            JSONObject _msgObject = ((PushMessage) msgObj).getContent();
+            JSONObject _content = this.getContent();
 
             try {
-                if (_content.h("msgId").equals(_msgObject.h("msgId"))) {
+                if (_content.getString("msgId").equals(_msgObject.getString("msgId"))) {
                     eq = true;
                 }
-            } catch (b e) {
+            } catch (JSONException e) {
                 Logger.logException(this.TAG, "transform to json failed --> exception ", e);
                 eq = false;
             }

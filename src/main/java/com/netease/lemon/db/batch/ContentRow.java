@@ -18,4 +18,12 @@ public class ContentRow {
 	 * 数据
 	 */
 	public ContentValues values;
+	/**
+	 * 条件
+	 */
+	public String selection;
+	/**
+	 * 条件参数
+	 */
+	public String[] selectionArgs;
 }

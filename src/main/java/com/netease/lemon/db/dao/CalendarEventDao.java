@@ -119,14 +119,14 @@ public class CalendarEventDao extends LikeObserver {
                 while (cursor.moveToNext()) {
                     String eventJson =
                             cursor.getString(cursor.getColumnIndex("event"));
-                    // Rows with an empty event column are skipped. An a.b.b thrown for one row is
+                    // Rows with an empty event column are skipped. A JSONException thrown for one row is
                     // printed and that row skipped, while the rest still load.
                     if (!TextUtils.isEmpty(eventJson)) {
                         try {
-                            EventVO event = eventParser.parseEvent(new a.b.c(eventJson));
+                            EventVO event = eventParser.parseEvent(new org.json.JSONObject(eventJson));
                             // If two rows share an event id, the later row read wins.
                             lastMap.put(event.getId(), event.getCalendarId());
-                        } catch (a.b.b e) {
+                        } catch (org.json.JSONException e) {
                             e.printStackTrace();
                         }
                     }
@@ -157,7 +157,7 @@ public class CalendarEventDao extends LikeObserver {
         if (lastMap == null || lastMap.size() == 0 || UserSession.getUser() == null) {
             return;
         }
-        com.b.a.j gson = new com.b.a.j();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
         List<ContentRow> rows = new ArrayList<ContentRow>();
         for (Long id : lastMap.keySet()) {
             LikedFriends likedFriends = lastMap.get(id);
@@ -172,7 +172,7 @@ public class CalendarEventDao extends LikeObserver {
                 ContentValues values = new ContentValues();
                 values.put("commentcount", likedFriends.getCommentCount());
                 values.put("praisecount", likedFriends.getTotal());
-                values.put("userlist", gson.a(likedFriends.getUsers()));
+                values.put("userlist", gson.toJson(likedFriends.getUsers()));
                 ContentRow raw = new ContentRow();
                 raw.selection = sb.toString();
                 raw.selectionArgs = selection;
@@ -216,7 +216,7 @@ public class CalendarEventDao extends LikeObserver {
 
     /**
      * The user list is stored as the given string, without conversion. onBatchUpdate writes the
-     * same column from gson.a.
+     * same column from gson.toJson.
      */
     public void updateUserList(EventVO event, String userList) {
         if (UserSession.getUser() != null) {

@@ -5,8 +5,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import a.b.a_2;
-import a.b.c;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import com.netease.lemon.db.lemon.CollegeUri;
 import com.netease.lemon.db.lemon.LemonDBProvider;
@@ -59,31 +59,31 @@ public class CollegeManager extends BaseDao {
 
 	/**
 	 * Inserts every entry in one transaction and returns true only after it commits. Null input, a
-	 * non-positive a() or a null database returns false without writing.
+	 * non-positive length() or a null database returns false without writing.
 	 */
-	public boolean insertColleges(a_2 cols){
+	public boolean insertColleges(JSONArray cols){
 		// Enabled again on each call because any DAO can switch the shared provider off.
 		setEnabled(true);
 		boolean flag = false;
 		if(cols != null){
-			if(cols.a() > 0){
+			if(cols.length() > 0){
 				SQLiteDatabase db = getProvider().getDatabase();
 				String insertSql = getInsertSql();
 				if(db != null){
 					try {
 						db.beginTransaction();
-						for(int i=0; i<cols.a(); i++){
-							c json = cols.e(i);
+						for(int i=0; i<cols.length(); i++){
+							JSONObject json = cols.optJSONObject(i);
 							// Null entries are skipped and do not make the batch fail.
 							if(json != null){
 								ContentValues values = new ContentValues();
-								values.put("name", json.p("name"));
-								values.put("universityId", json.o("universityId"));
-								values.put("_id", json.o("id"));
+								values.put("name", json.optString("name"));
+								values.put("universityId", json.optLong("universityId"));
+								values.put("_id", json.optLong("id"));
 								String[] args = new String[3];
-								args[0] = String.valueOf(json.o("id"));
-								args[1] = json.p("name");
-								args[2] = String.valueOf(json.o("universityId"));
+								args[0] = String.valueOf(json.optLong("id"));
+								args[1] = json.optString("name");
+								args[2] = String.valueOf(json.optLong("universityId"));
 								// An exception here skips setTransactionSuccessful, so ending the
 								// transaction rolls back every row of the batch.
 								db.execSQL(insertSql, args);

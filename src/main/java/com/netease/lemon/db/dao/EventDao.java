@@ -66,7 +66,7 @@ public class EventDao extends LikeObserver {
 
     /**
      * The position is zero-based into the account's rows, read with no sort order. Returns null
-     * when logged out, out of range, the event column is empty, or parsing throws a.b.b.
+     * when logged out, out of range, the event column is empty, or parsing throws JSONException.
      */
     public EventVO getEventAt(int position) {
         EventVO event = null;
@@ -83,8 +83,8 @@ public class EventDao extends LikeObserver {
                 if (!TextUtils.isEmpty(json)) {
                     EventVOParser eventParser = new EventVOParser();
                     try {
-                        event = eventParser.parseEvent(new a.b.c(json));
-                    } catch (a.b.b e) {
+                        event = eventParser.parseEvent(new org.json.JSONObject(json));
+                    } catch (org.json.JSONException e) {
                         e.printStackTrace();
                     }
                 }
@@ -122,13 +122,13 @@ public class EventDao extends LikeObserver {
                 while (cursor.moveToNext()) {
                     String eventJson =
                             cursor.getString(cursor.getColumnIndex("event"));
-                    // Rows with an empty event column are skipped. An a.b.b for one row is printed
+                    // Rows with an empty event column are skipped. A JSONException for one row is printed
                     // and that row skipped.
                     if (!TextUtils.isEmpty(eventJson)) {
                         try {
-                            EventVO event = eventParser.parseEvent(new a.b.c(eventJson));
+                            EventVO event = eventParser.parseEvent(new org.json.JSONObject(eventJson));
                             lastMap.put(event.getId(), event.getCalendarId());
-                        } catch (a.b.b e) {
+                        } catch (org.json.JSONException e) {
                             e.printStackTrace();
                         }
                     }
@@ -158,7 +158,7 @@ public class EventDao extends LikeObserver {
         if (lastMap == null || lastMap.size() == 0 || UserSession.getUser() == null) {
             return;
         }
-        com.b.a.j gson = new com.b.a.j();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
         List<ContentRow> rows = new ArrayList<ContentRow>();
         for (Long id : lastMap.keySet()) {
             LikedFriends likedFriends = lastMap.get(id);
@@ -173,7 +173,7 @@ public class EventDao extends LikeObserver {
                 ContentValues values = new ContentValues();
                 values.put("commentcount", likedFriends.getCommentCount());
                 values.put("praisecount", likedFriends.getTotal());
-                values.put("userlist", gson.a(likedFriends.getUsers()));
+                values.put("userlist", gson.toJson(likedFriends.getUsers()));
                 ContentRow raw = new ContentRow();
                 raw.selection = sb.toString();
                 raw.selectionArgs = selection;

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import com.b.a.j;
+import com.google.gson.Gson;
 import com.netease.lemon.db.batch.ContentRow;
 import com.netease.lemon.db.lemon.CreatedAndInterestedEventTempUri;
 import com.netease.lemon.meta.vo.calendar.EventVO;
@@ -12,8 +12,8 @@ import com.netease.lemon.meta.vo.calendar.LikedFriends;
 import com.netease.lemon.storage.account.UserSession;
 import com.netease.lemon.storage.parser.impl.EventVOParser;
 
-import a.b.b;
-import a.b.c;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -94,9 +94,9 @@ public class KeyedLikedEventDao extends LikeObserver {
                     // the loop.
                     if(!TextUtils.isEmpty(eventjson)){
                         try {
-                            EventVO vo = parser.parseEvent(new c(eventjson));
+                            EventVO vo = parser.parseEvent(new JSONObject(eventjson));
                             likeds.put(vo.getId(),vo.getCalendarId());
-                        } catch (b e) {
+                        } catch (JSONException e) {
                             e.printStackTrace();
                         }
                     }
@@ -115,7 +115,7 @@ public class KeyedLikedEventDao extends LikeObserver {
      */
     public void saveLikedFriends(Map<Long, LikedFriends> facds,String key) {
         if(facds != null && facds.size() != 0 && UserSession.getUser() != null){
-            j json = new j();
+            Gson json = new Gson();
             List<ContentRow> rows = new ArrayList<ContentRow>();
             for(Long id1 : facds.keySet()){
                 LikedFriends facd = facds.get(id1);
@@ -129,7 +129,7 @@ public class KeyedLikedEventDao extends LikeObserver {
                     ContentValues value = new ContentValues();
                     value.put("commentcount", facd.getCommentCount());
                     value.put("praisecount", facd.getTotal());
-                    value.put("userlist", json.a(facd.getUsers()));
+                    value.put("userlist", json.toJson(facd.getUsers()));
                     ContentRow row = new ContentRow();
                     // row.table holds the where clause and row.columns its three arguments, in the
                     // same order as the placeholders.
@@ -191,7 +191,7 @@ public class KeyedLikedEventDao extends LikeObserver {
     public void onBatchUpdate(Map<Long, LikedFriends> facds) {
         if(facds != null && facds.size() != 0 && UserSession.getUser() != null){
             StringBuilder where = new StringBuilder();
-            j json = new j();
+            Gson json = new Gson();
             for(Long id1 : facds.keySet()){
                 LikedFriends facd = facds.get(id1);
                 if (facd != null) {
@@ -202,7 +202,7 @@ public class KeyedLikedEventDao extends LikeObserver {
                     ContentValues value = new ContentValues();
                     value.put("commentcount", facd.getCommentCount());
                     value.put("praisecount", facd.getTotal());
-                    value.put("userlist", json.a(facd.getUsers()));
+                    value.put("userlist", json.toJson(facd.getUsers()));
                     getProvider().update(CreatedAndInterestedEventTempUri.CONTENT_URI, value,where.toString(), condi);
                 }
             }

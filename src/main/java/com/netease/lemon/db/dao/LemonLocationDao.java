@@ -4,8 +4,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import a.b.a_2;
-import a.b.c;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import com.netease.lemon.db.lemon.LemonDBProvider;
 import com.netease.lemon.db.lemon.LemonLocationUri;
@@ -59,28 +59,28 @@ public class LemonLocationDao extends BaseDao {
 
 	/**
 	 * Inserts every entry in one transaction and returns true only after it commits. Null input, a
-	 * non-positive a() or a null database returns false without writing.
+	 * non-positive length() or a null database returns false without writing.
 	 */
-	public boolean insertLocations(a_2 cols){
+	public boolean insertLocations(JSONArray cols){
 		// Enabled again on each call because any DAO can switch the shared provider off.
 		setEnabled(true);
 		boolean flag = false;
 		if(cols != null){
-			if(cols.a() > 0){
+			if(cols.length() > 0){
 				SQLiteDatabase db = getProvider().getDatabase();
 				String insertSql = getInsertSql();
 				if(db != null){
 					try {
 						db.beginTransaction();
-						for(int i=0; i<cols.a(); i++){
-							c json = cols.e(i);
+						for(int i=0; i<cols.length(); i++){
+							JSONObject json = cols.optJSONObject(i);
 							if(json != null){
 								String[] args = new String[4];
-								args[0] = String.valueOf(json.o("id"));
-								args[1] = json.p("name");
+								args[0] = String.valueOf(json.optLong("id"));
+								args[1] = json.optString("name");
 								// The input field parentId is stored in the parent column.
-								args[2] = String.valueOf(json.o("parentId"));
-								args[3] = String.valueOf(json.l("type"));
+								args[2] = String.valueOf(json.optLong("parentId"));
+								args[3] = String.valueOf(json.optInt("type"));
 								db.execSQL(insertSql, args);
 							}
 						}

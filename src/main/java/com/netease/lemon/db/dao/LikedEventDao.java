@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import com.b.a.j;
+import com.google.gson.Gson;
 import com.netease.lemon.db.batch.ContentRow;
 import com.netease.lemon.db.lemon.NearbyEventTempUri;
 import com.netease.lemon.meta.vo.calendar.EventVO;
@@ -12,8 +12,8 @@ import com.netease.lemon.meta.vo.calendar.LikedFriends;
 import com.netease.lemon.storage.account.UserSession;
 import com.netease.lemon.storage.parser.impl.EventVOParser;
 
-import a.b.b;
-import a.b.c;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -91,9 +91,9 @@ public class LikedEventDao extends LikeObserver{
                     // the rest are still read.
                     if(!TextUtils.isEmpty(eventjson)){
                         try {
-                            EventVO vo = parser.parseEvent(new c(eventjson));
+                            EventVO vo = parser.parseEvent(new JSONObject(eventjson));
                             likeds.put(vo.getId(),vo.getCalendarId());
-                        } catch (b e) {
+                        } catch (JSONException e) {
                             e.printStackTrace();
                         }
                     }
@@ -153,7 +153,7 @@ public class LikedEventDao extends LikeObserver{
         // and nothing is sent when no row remains.
         if(facds != null && facds.size() != 0 && UserSession.getUser() != null){
             StringBuilder where = new StringBuilder();
-            j json = new j();
+            Gson json = new Gson();
             List<ContentRow> rows = new ArrayList<ContentRow>();
             for (Long id1 : facds.keySet()){
                 LikedFriends facd = facds.get(id1);
@@ -165,7 +165,7 @@ public class LikedEventDao extends LikeObserver{
                     ContentValues value = new ContentValues();
                     value.put("commentcount", facd.getCommentCount());
                     value.put("praisecount", facd.getTotal());
-                    value.put("userlist", json.a(facd.getUsers()));
+                    value.put("userlist", json.toJson(facd.getUsers()));
                     ContentRow row = new ContentRow();
                     // row.table carries the where clause and row.columns its two arguments, in
                     // placeholder order.

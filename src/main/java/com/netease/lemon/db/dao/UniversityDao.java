@@ -46,27 +46,27 @@ public class UniversityDao extends BaseDao {
      * Returns false for a null or empty array, a null database, or any exception, which is logged.
      * It returns true only after the transaction is marked successful.
      */
-    public boolean insertUniversities(a.b.a_2 universityArray) {
-        if (universityArray != null && universityArray.a() > 0) {
+    public boolean insertUniversities(org.json.JSONArray universityArray) {
+        if (universityArray != null && universityArray.length() > 0) {
             SQLiteDatabase db = getProvider().getDatabase();
             String sql = getInsertSql();
             if (db != null) {
                 try {
                     db.beginTransaction();
-                    for (int i = 0; i < universityArray.a(); i++) {
-                        a.b.c data = universityArray.e(i);
+                    for (int i = 0; i < universityArray.length(); i++) {
+                        org.json.JSONObject data = universityArray.optJSONObject(i);
                         // Null entries are skipped, and the remaining rows still go in.
                         if (data != null) {
-                            String name = data.p("name");
+                            String name = data.optString("name");
                             // Arguments follow the column order of getInsertSql. py is derived
                             // from name via PinyinUtil, which is what queryByName matches on.
                             db.execSQL(
                                     sql,
-                                    new String[] {String.valueOf(data.o("id")), name,
-                                            String.valueOf(data.o("cityId")),
-                                            String.valueOf(data.o("countryId")),
+                                    new String[] {String.valueOf(data.optLong("id")), name,
+                                            String.valueOf(data.optLong("cityId")),
+                                            String.valueOf(data.optLong("countryId")),
                                             PinyinUtil.getInstance().toPinyin(name),
-                                            String.valueOf(data.o("stateId"))});
+                                            String.valueOf(data.optLong("stateId"))});
                         }
                     }
                     db.setTransactionSuccessful();

@@ -36,7 +36,7 @@ public class UserDao extends BaseDao {
     }
 
     /**
-     * Returns null when there is no row or no cursor, or when parsing throws a.b.b, which is
+     * Returns null when there is no row or no cursor, or when parsing throws JSONException, which is
      * logged. The finally closes the cursor on every path.
      */
     public User getUser(String email) {
@@ -52,11 +52,11 @@ public class UserDao extends BaseDao {
                     Log.d("UserManager", "cursor:" + cursor.getCount() + ", "
                             + cursor.getColumnIndex("value"));
                     String value = cursor.getString(cursor.getColumnIndex("value"));
-                    user = parser.parseUser(new a.b.c(value));
+                    user = parser.parseUser(new org.json.JSONObject(value));
                     return user;
                 }
                 return null;
-            } catch (a.b.b e) {
+            } catch (org.json.JSONException e) {
                 Log.e("UserManager", "fail to get, email: " + email, e);
             } finally {
                 if (cursor != null) {

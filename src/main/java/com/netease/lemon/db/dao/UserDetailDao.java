@@ -41,10 +41,10 @@ public class UserDetailDao extends BaseDao {
                     setEnabled(false);
                 }
                 UserDetail detial = userDetials.get(i);
-                com.b.a.j jsonUtil = new com.b.a.j();
+                com.google.gson.Gson jsonUtil = new com.google.gson.Gson();
                 ContentValues values = new ContentValues();
                 values.put("userId", detial.getId());
-                values.put("userDetail", jsonUtil.a(detial));
+                values.put("userDetail", jsonUtil.toJson(detial));
                 values.put("email", UserSession.getUser().getEmail());
                 values.put("key", sharedId);
                 values.put("objId", calendarId);

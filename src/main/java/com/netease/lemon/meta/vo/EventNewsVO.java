@@ -1,6 +1,6 @@
 package com.netease.lemon.meta.vo;
 
-import extras.model.EventExtras;
+import org.json.JSONObject;
 
 import com.netease.lemon.meta.vo.calendar.UserOutline;
 
@@ -19,7 +19,7 @@ public class EventNewsVO {
 	 * False for a new instance until it is set.
 	 */
 	private boolean unread;
-	private EventExtras remark;
+	private JSONObject remark;
 	private long createTime;
 
 	public long getId() {
@@ -78,11 +78,11 @@ public class EventNewsVO {
 		this.unread = unread;
 	}
 
-	public EventExtras getRemark() {
+	public JSONObject getRemark() {
 		return remark;
 	}
 
-	public void setRemark(EventExtras remark) {
+	public void setRemark(JSONObject remark) {
 		this.remark = remark;
 	}
 

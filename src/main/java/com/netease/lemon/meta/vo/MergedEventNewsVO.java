@@ -1,6 +1,6 @@
 package com.netease.lemon.meta.vo;
 
-import extras.model.EventExtras;
+import org.json.JSONObject;
 
 import com.netease.lemon.meta.vo.calendar.UserOutline;
 
@@ -17,7 +17,7 @@ public class MergedEventNewsVO {
 	private int participantCnt;
 	private EventOutline event;
 	private EventNewsVOType type;
-	private EventExtras remark;
+	private JSONObject remark;
 	private long createTime;
 	private boolean unread;
 
@@ -64,11 +64,11 @@ public class MergedEventNewsVO {
 		this.type = type;
 	}
 
-	public EventExtras getRemark() {
+	public JSONObject getRemark() {
 		return remark;
 	}
 
-	public void setRemark(EventExtras remark) {
+	public void setRemark(JSONObject remark) {
 		this.remark = remark;
 	}
 

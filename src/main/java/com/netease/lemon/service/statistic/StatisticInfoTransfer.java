@@ -10,8 +10,8 @@ import com.netease.lemon.storage.callback.Callback;
 import com.netease.lemon.storage.statistic.SendStatisticRequestor;
 import com.netease.lemon.util.UuidHelper;
 
-import a.b.b;
-import a.b.c;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.Map;
 
@@ -29,20 +29,20 @@ public class StatisticInfoTransfer {
 	 * dropped.
 	 */
 	public static void transfer(Map<String,?> map, Callback<Boolean> callback) {
-		c obj = new c();
+		JSONObject obj = new JSONObject();
 		try {
 			addCommonInfo(obj);
 			for (String key: map.keySet()) {
 				Object value = map.get(key);
 				if (value instanceof String) {
-					obj.a(key, (Object) value.toString());
+					obj.put(key, (Object) value.toString());
 				}
 				else if (value instanceof Integer) {
-					obj.b(key, Integer.parseInt(value.toString()));
+					obj.put(key, Integer.parseInt(value.toString()));
 				}
 			}
 			SendStatisticRequestor.requestSendStatistic(obj.toString(), callback);
-		} catch (b e) {
+		} catch (JSONException e) {
 			Log.d("StatisticInfoTransfer", "", e);
 		}
 	}
@@ -51,18 +51,18 @@ public class StatisticInfoTransfer {
 	 * A failure adding one field is logged and the remaining common fields are skipped. The caller
 	 * still goes on to add the stored pairs and send.
 	 */
-	private static void addCommonInfo(c obj) {
+	private static void addCommonInfo(JSONObject obj) {
 		try {
-			obj.a("uuid", (Object) uuid);
-			obj.a("market_type", (Object) marketType);
-			obj.b("test", debugMode);
+			obj.put("uuid", (Object) uuid);
+			obj.put("market_type", (Object) marketType);
+			obj.put("test", debugMode);
 			User user = UserSession.getUser();
 			// The account field is included only when a user is logged in.
 			if (user != null) {
-				obj.a("accounts", (Object) user.getEmail());
+				obj.put("accounts", (Object) user.getEmail());
 			}
-			obj.a("os", (Object) "android");
-		} catch (b e) {
+			obj.put("os", (Object) "android");
+		} catch (JSONException e) {
 			Log.d("StatisticInfoTransfer", "", e);
 		}
 	}

@@ -9,6 +9,7 @@ import com.netease.lemon.util.ImageSize;
 import com.netease.lemon.util.Md5Util;
 import com.netease.lemon.util.UserPortraitUtil;
 
+import java.io.File;
 import java.util.Collection;
 import java.util.Map;
 
@@ -136,6 +137,18 @@ public class BitmapCache {
 	 */
 	public void clear() {
 		memoryCache.clear();
+	}
+	
+	/**
+	 * Deletes the files of the disk tier. The memory tier is kept.
+	 */
+	public void clearFsCache() {
+		File[] files = FileUtil.listAllFiles(new File(FsCache.dirPath));
+		if (files != null) {
+			for (File file : files) {
+				file.delete();
+			}
+		}
 	}
 	
 	public String getFsCachePath() {

@@ -15,7 +15,7 @@ public class CalendarCache {
     private static CalendarCache instance = new CalendarCache();
 
     private long startTime = 0, endTime = 0;
-    private android.support.v4.c.f<List<EventVO>> eventsByDay = new android.support.v4.c.f<List<EventVO>>();
+    private android.util.LongSparseArray<List<EventVO>> eventsByDay = new android.util.LongSparseArray<List<EventVO>>();
 
     public static CalendarCache getInstance() {
         return instance;
@@ -28,19 +28,19 @@ public class CalendarCache {
         if (events != null) {
             startTime = start;
             endTime = end;
-            eventsByDay.c();
+            eventsByDay.clear();
 
             for (EventVO event : events) {
                 long eventStart = event.getStartTime();
                 long eventEnd = event.getEndTime();
                 while (eventStart < eventEnd) {
                     long dayInMillis = DateUtil.startOfDayMillis(eventStart);
-                    if (eventsByDay.a(dayInMillis) != null) {
-                        eventsByDay.a(dayInMillis).add(event);
+                    if (eventsByDay.get(dayInMillis) != null) {
+                        eventsByDay.get(dayInMillis).add(event);
                     } else {
                         List<EventVO> eventVOList = new ArrayList<EventVO>();
                         eventVOList.add(event);
-                        eventsByDay.b(dayInMillis, eventVOList);
+                        eventsByDay.put(dayInMillis, eventVOList);
                     }
                     // advance by one day
                     eventStart += 86400000L;
@@ -55,7 +55,7 @@ public class CalendarCache {
     }
 
     public List<EventVO> getEvents(long timeInMillis) {
-        return eventsByDay.a(DateUtil.startOfDayMillis(timeInMillis));
+        return eventsByDay.get(DateUtil.startOfDayMillis(timeInMillis));
     }
 
 }

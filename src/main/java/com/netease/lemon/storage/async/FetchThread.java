@@ -32,7 +32,7 @@ public class FetchThread<T> extends Thread {
     private void fetchWithRetry() {
         try {
             T result;
-            result = fetcher.run(params);
+            result = (T) fetcher.run(params);
 
             SuccessPoster poster = new SuccessPoster(this, result);
             mainHandler.post(poster);

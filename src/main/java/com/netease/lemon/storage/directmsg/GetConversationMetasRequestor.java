@@ -68,8 +68,8 @@ public class GetConversationMetasRequestor extends BaseRequestor implements Requ
             String str = PagedMapDao.getInstance().get("CONVERSATION_METAS",start,count);
             if(str!=null){
                 try {
-                    result = resultParser.parseResult(new a.b.c(str));
-                } catch (a.b.b e) {
+                    result = resultParser.parseResult(new org.json.JSONObject(str));
+                } catch (org.json.JSONException e) {
                     Log.w("GetConversationMetasRequestor","get conversation, fail, parse fail",e);
                 }
             }

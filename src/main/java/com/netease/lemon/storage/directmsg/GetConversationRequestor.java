@@ -69,8 +69,8 @@ public class GetConversationRequestor  extends BaseRequestor implements Requesto
             String str = PagedMapDao.getInstance().get(key,start,count);
             if(str!=null){
                 try {
-                    result = resultParser.parseResult(new a.b.c(str));
-                } catch (a.b.b e) {
+                    result = resultParser.parseResult(new org.json.JSONObject(str));
+                } catch (org.json.JSONException e) {
                     Log.w("GetConversationRequestor","get conversation, fail, parse fail",e);
                 }
             }

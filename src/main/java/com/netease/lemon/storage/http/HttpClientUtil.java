@@ -1,6 +1,6 @@
 package com.netease.lemon.storage.http;
 
-import a.a.a.a.a.g;
+import org.apache.http.entity.mime.MultipartEntity;
 
 import android.util.Log;
 
@@ -94,7 +94,7 @@ public class HttpClientUtil {
 
 
     public static HttpResponseData sendRequest(boolean get, String url, List<NameValuePair> parameters,
-                                               g reqEntity,
+                                               MultipartEntity reqEntity,
                                                char[] byteBody, List<Header> headers) {
 
         long startTs = System.currentTimeMillis();

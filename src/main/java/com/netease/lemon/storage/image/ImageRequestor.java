@@ -89,7 +89,7 @@ public class ImageRequestor extends BaseRequestor implements Requestor {
         }
         ImageLoadCallback imageLoadCallback = new ImageLoadCallback(url);
         // One fetch task is started per call, even if a fetch for this URL is pending.
-        TaskExecutor.execute(new FetchThread(args(url), imageLoadCallback, instance));
+        TaskExecutor.execute(new FetchThread(arrayOf(url), imageLoadCallback, instance));
     }
 
     public Bitmap createImage(Object... params) {

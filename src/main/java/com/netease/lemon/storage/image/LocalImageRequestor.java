@@ -78,7 +78,7 @@ public class LocalImageRequestor extends BaseRequestor implements Requestor {
         viewUrls.put(imageView, fileUri);
         LocalImageLoadCallback localImageLoadCallback = new LocalImageLoadCallback(fileUri);
         // Each call starts its own decode task, even when one for this path is pending.
-        TaskExecutor.execute(new FetchThread(args(fileUri, Integer.valueOf(size)), localImageLoadCallback, instance));
+        TaskExecutor.execute(new FetchThread(arrayOf(fileUri, Integer.valueOf(size)), localImageLoadCallback, instance));
 
     }
 

@@ -93,7 +93,7 @@ public class ThumbnailRequestor extends BaseRequestor implements Requestor {
         ThumbnailLoadCallback thumbnailLoadCallback = new ThumbnailLoadCallback(fileUri);
         // A task is started on every call, even when a request for the same path is already
         // pending.
-        TaskExecutor.execute(new FetchThread(args(fileUri, Integer.valueOf(size)), thumbnailLoadCallback, instance));
+        TaskExecutor.execute(new FetchThread(arrayOf(fileUri, Integer.valueOf(size)), thumbnailLoadCallback, instance));
 
     }
 

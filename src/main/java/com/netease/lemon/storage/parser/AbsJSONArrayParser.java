@@ -1,7 +1,7 @@
 package com.netease.lemon.storage.parser;
 
-import lib.json.ChannelListJson;
-import lib.json.JsonObject;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import android.util.Log;
 
@@ -13,12 +13,12 @@ public abstract class AbsJSONArrayParser<T> extends AbsParser<T> implements JSON
      * 将返回JSON中名称为data，格式为JSONArray的内容解析成实体对象
      */
     @Override
-    protected T parseJson(JsonObject jobject) {
+    protected T parseJson(JSONObject jobject) {
         T t = null;
         // Any exception, including one thrown by parseArray, is logged and turned into a null
         // result instead of reaching the caller.
         try {
-            ChannelListJson jarray = jobject.optArray("data");
+            JSONArray jarray = jobject.optJSONArray("data");
             t = parseArray(jarray);
         }
         catch (Exception e) {

@@ -1,7 +1,7 @@
 package com.netease.lemon.storage.parser;
 
-import lib.json.JsonObject;
-import lib.json.ParseException2;
+import org.json.JSONObject;
+import org.json.JSONException;
 
 import android.util.Log;
 
@@ -59,7 +59,7 @@ public abstract class AbsParser<T> implements ResponseParser<T> {
                         if (elements != null && elements.length > 0) {
                             for (HeaderElement element : elements) {
                                 if (element.getName().equals("TOKEN")) {
-                                    UserSession.getAccount().setUsername(element.getValue());
+                                    UserSession.getAccount().setToken(element.getValue());
                                     Log.i("AbsParser", "set cookie:TOKEN");
                                 }
                             }
@@ -68,13 +68,13 @@ public abstract class AbsParser<T> implements ResponseParser<T> {
                 }
             }
 
-            JsonObject jobject = null;
+            JSONObject jobject = null;
             try {
-                jobject = new JsonObject(entityStr);
+                jobject = new JSONObject(entityStr);
                 // 检测返回状态码是否正常，不正常则抛出异常
                 String returnCode = jobject.optString("code");
                 // A missing code, or any value other than S_OK's string, throws ApiException
-                // carrying errorCode and other. The ParseException2 handler below does not catch
+                // carrying errorCode and other. The JSONException handler below does not catch
                 // it, so it leaves parse.
                 if (returnCode == null || !returnCode.equals(ResponseCode.S_OK.toString())) {
                     String msg = jobject.optString("errorCode");
@@ -82,7 +82,7 @@ public abstract class AbsParser<T> implements ResponseParser<T> {
                     throw new ApiException(returnCode, msg, returnValue);
                 }
 
-            } catch (ParseException2 e) {
+            } catch (JSONException e) {
                 Log.e("AbsParser", "fail to parse JSONObject", e);
             }
             // 正式开始解析内容
@@ -97,5 +97,5 @@ public abstract class AbsParser<T> implements ResponseParser<T> {
     /**
      * 解析返回的JSON内容，子类可以访问多层JSON对象的内容
      */
-    protected abstract T parseJson(JsonObject data);
+    protected abstract T parseJson(JSONObject data);
 }

@@ -1,6 +1,6 @@
 package com.netease.lemon.storage.parser;
 
-import lib.json.ChannelListJson;
+import org.json.JSONArray;
 
 /**
  * 解析JSONArray的Parser
@@ -9,5 +9,5 @@ public interface JSONArrayParser<T> extends ResponseParser<T> {
     /**
      * 将给定JSONArray解析成实体对象
      */
-    T parseArray(ChannelListJson jarray);
+    T parseArray(JSONArray jarray);
 }

@@ -1,6 +1,7 @@
 package com.netease.lemon.storage.parser;
 
-import lib.json.JsonObject;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 解析JSONObject的Parser
@@ -9,10 +10,10 @@ public interface JSONObjectParser<T>  extends ResponseParser<T> {
     /**
      * 将实体对象转成JSONObject
      */
-    JsonObject toJson(T data);
+    JSONObject toJson(T data) throws JSONException;
 
     /**
      * 将给定JSONObject解析成实体对象
      */
-    T fromJson(JsonObject jobject);
+    T fromJson(JSONObject jobject) throws JSONException;
 }

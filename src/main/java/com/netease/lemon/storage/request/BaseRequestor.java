@@ -22,10 +22,10 @@ public abstract class BaseRequestor<T> implements Requestor<T> {
      * Returns null for a missing index, a null element, or a type that is not exactly cls;
      * subclasses do not match, and an Integer passed where Long is expected yields null.
      */
-    protected static Object getArg(Object[] objects, int index, Class<?> cls) {
+    protected static <T> T getArg(Object[] objects, int index, Class<T> cls) {
         if (objects != null && objects.length > index && objects[index] != null
                 && objects[index].getClass().equals(cls)) {
-            return objects[index];
+            return cls.cast(objects[index]);
         }
         return null;
     }

@@ -8,5 +8,5 @@ public interface Requestor<T> {
     /**
      * 请求执行入口
      */
-    public T execute(Object... args);
+    public Object run(Object[] args);
 }

@@ -1,6 +1,6 @@
 package com.netease.lemon.storage.search;
 
-import com.b.a.w;
+import com.google.gson.JsonObject;
 import com.netease.lemon.meta.vo.RestaurantVO;
 import com.netease.lemon.storage.async.FetchThread;
 import com.netease.lemon.storage.async.TaskExecutor;
@@ -16,13 +16,13 @@ public class RestaurantRequestor extends BaseRequestor<RestaurantVO[]> {
      * One map is shared by every call. The static block sets the fixed keys once, and each load
      * overwrites city and keyword before the map is serialized.
      */
-    private static w params = new w();
+    private static JsonObject params = new JsonObject();
 
     static {
-        params.a("category", "美食");
-        params.a("sort", 1);
-        params.a("limit", 10);
-        params.a("platform", 2);
+        params.addProperty("category", "美食");
+        params.addProperty("sort", 1);
+        params.addProperty("limit", 10);
+        params.addProperty("platform", 2);
     }
 
     @Override
@@ -33,10 +33,10 @@ public class RestaurantRequestor extends BaseRequestor<RestaurantVO[]> {
     public static void load(String city, String keyword, Callback<RestaurantVO[]> callback) {
         // Removes every "市" character, so "杭州市" becomes "杭州". city must not be null.
         String cityN = city.replace("市", "");
-        params.a("city", cityN);
-        params.a("keyword", keyword);
+        params.addProperty("city", cityN);
+        params.addProperty("keyword", keyword);
         // All parameters travel as one serialized string, which fetch reads back at index 0.
-        FetchThread task = new FetchThread(arrayOf(GsonUtil.getGson().a(params)), callback, instance);
+        FetchThread task = new FetchThread(arrayOf(GsonUtil.getGson().toJson(params)), callback, instance);
         TaskExecutor.execute(task);
     }
 

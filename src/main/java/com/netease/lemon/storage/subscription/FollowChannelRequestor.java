@@ -12,7 +12,7 @@ import com.netease.lemon.storage.request.BaseRequestor;
 import com.netease.lemon.storage.request.Requestor;
 import com.netease.lemon.storage.rpc.command.channel.FollowChannelCommand;
 import com.netease.lemon.storage.rpc.proxy.CommandAdapterManager;
-import a.b.c;
+import org.json.JSONObject;
 
 /**
  * 订阅频道
@@ -38,7 +38,7 @@ public class FollowChannelRequestor extends BaseRequestor implements Requestor {
      * @param channelId  频道id
      * @param filter  过滤规则
      */
-    public static void follow(Long channelId, c filter, Callback<UserCalendarVO> callback) {
+    public static void follow(Long channelId, JSONObject filter, Callback<UserCalendarVO> callback) {
         FetchThread task = new FetchThread(arrayOf(channelId, filter), callback, instance);
         TaskExecutor.execute(task);
     }
@@ -49,7 +49,7 @@ public class FollowChannelRequestor extends BaseRequestor implements Requestor {
         // The indices match the order used in follow(): index 0 is the channel id and index 1 the
         // optional filter.
         Long channelId = getArg(params, 0, Long.class);
-        c filter = getArg(params, 1, c.class);
+        JSONObject filter = getArg(params, 1, JSONObject.class);
         String filterStr = null;
         // A null filter is sent as a null string instead of failing.
         if (filter != null) {

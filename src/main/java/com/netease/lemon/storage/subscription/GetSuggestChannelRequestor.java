@@ -18,8 +18,8 @@ import com.netease.lemon.storage.rpc.command.channel.SuggestChannelVOListCommand
 import com.netease.lemon.storage.rpc.command.channel.UserCalendarVOListCommand;
 import com.netease.lemon.storage.rpc.proxy.CommandAdapterManager;
 import com.netease.lemon.util.NetworkUtil2;
-import a.b.a_2;
-import a.b.b;
+import org.json.JSONArray;
+import org.json.JSONException;
 
 import java.util.List;
 
@@ -78,19 +78,19 @@ public class GetSuggestChannelRequestor extends BaseRequestor implements Request
                 MapDao.getInstance().remove("SUGGEST_CHANNEL");
                 // The old stored copy is already removed, so if the list cannot be serialized,
                 // nothing is kept for offline use.
-                a_2 json = parser.toJsonArray(result);
+                JSONArray json = parser.toJsonArray(result);
                 if (json != null){
                     MapDao.getInstance().save(json.toString(), "SUGGEST_CHANNEL");
                 }
             } else {
                 //读取DB
                 String sgStr = MapDao.getInstance().get("SUGGEST_CHANNEL");
-                a_2 json = null;
+                JSONArray json = null;
                 try {
                     // Offline path. A parse error is logged and result stays null.
-                    json = new a_2(sgStr);
+                    json = new JSONArray(sgStr);
                     result = parser.parseList(json);
-                } catch (b e) {
+                } catch (JSONException e) {
                     Log.i("GetSuggestChannelRequestor", "get suggest channel, fail", e);
                 }
             }

@@ -70,8 +70,8 @@ public class GetUserDetailRequestor extends BaseRequestor implements Requestor {
             // A blank or missing cache leaves the result null.
             if (!StringUtil.isBlank(userdetailJson)) {
                 try{
-                    userDetail = parser.parseUserDetail(new a.b.c(userdetailJson));
-                }catch(a.b.b e){
+                    userDetail = parser.parseUserDetail(new org.json.JSONObject(userdetailJson));
+                }catch(org.json.JSONException e){
                     // If parsing fails, the warning is logged and null is returned.
                     Log.w("GetUserDetailRequestor","fail to parse json",e);
                 }

@@ -95,6 +95,7 @@ public class LoginRequestor extends BaseRequestor implements Requestor {
 			String password = Md5Util.md5(credential.getPassword());
 		    s = CommandAdapterManager.getAdapter(LoginCommand.class).execute(
 					account, password,"mail",0, 1);
+			s.setUserEmail(account);
 		}else {
             Log.i("LoginRequestor", "login, fail, NetworkNotConnected");
             // Offline, an empty Session stands in so the steps below still run.

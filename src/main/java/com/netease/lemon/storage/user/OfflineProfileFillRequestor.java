@@ -31,9 +31,9 @@ public class OfflineProfileFillRequestor {
 		String email = curUser.getEmail();
 		MapDao.getInstance().remove("PROFILE_FILL");
 		try {
-			a.b.c object = parser.toProfileFillJson(params);
+			org.json.JSONObject object = parser.toProfileFillJson(params);
 			MapDao.getInstance().save(object.toString(), "PROFILE_FILL");
-		} catch (a.b.b e) {
+		} catch (org.json.JSONException e) {
 			Log.w("OfflineProfileFillRequestor", "fail to add to db", e);
 			// If serializing fails, no listener is added, and the old entry is already removed.
 			return;
@@ -75,7 +75,7 @@ public class OfflineProfileFillRequestor {
 						"cur user doesn't have OfflineProfileFill job");
 				return;
 			}
-			a.b.c object = new a.b.c(userdetailJson);
+			org.json.JSONObject object = new org.json.JSONObject(userdetailJson);
 			final ProfileFillParam params = parser.parseProfileFill(object);
 			if (NetworkUtil2.isNetworkAvailable(LemonApplication.getLemonApp())) {
 				doProfileFill(params, email);

@@ -6,10 +6,12 @@ import android.text.SpannableStringBuilder;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import com.netease.lemon.widget.richtext.span.RichClickSpan;
+
 /**
- * Subclasses implement onMatch to style the ranges the matcher reports.
+ * onMatch styles the ranges the matcher reports as clickable spans; subclasses may override it.
  */
-public abstract class RichTextView2 extends TextView implements OnMatchListener {
+public class RichTextView2 extends TextView implements OnMatchListener {
     protected RichTextMatcher parser = new RichTextMatcher();
 
     public RichTextView2(Context context, AttributeSet attrs) {
@@ -30,6 +32,7 @@ public abstract class RichTextView2 extends TextView implements OnMatchListener 
     public void setRichText(CharSequence text) {
         Spannable spannableString = null instanceof Spannable ?
                 (Spannable) text : new SpannableStringBuilder(text);
+        setText(spannableString, BufferType.SPANNABLE);
         // Reports matches through onMatch before the movement method is attached.
         parser.match(spannableString);
         setMovementMethod(RichLinkMovementMethod.getSharedInstance());
@@ -52,6 +55,16 @@ public abstract class RichTextView2 extends TextView implements OnMatchListener 
             parser.setListener(this);
         } else {
             parser.setListener(null);
+        }
+    }
+
+    @Override
+    public void onMatch(String method, int start, int end) {
+        // The shown text is a spannable copy of the matched one, so the ranges line up.
+        CharSequence shown = getText();
+        if (shown instanceof Spannable) {
+            Spannable spannable = (Spannable) shown;
+            new RichClickSpan(spannable.subSequence(start, end).toString(), null).applySpan(spannable, start, end);
         }
     }
 }

@@ -17,8 +17,8 @@ import com.netease.lemon.storage.rpc.proxy.CommandAdapterManager;
 import com.netease.lemon.util.NetworkUtil2;
 import com.netease.lemon.util.StringUtil;
 
-import lib.json.JsonObject;
-import lib.json.ParseException;
+import org.json.JSONObject;
+import org.json.JSONException;
 
 /**
  * Singleton requestor. The static loader hands the shared instance and its arguments to a
@@ -71,9 +71,9 @@ public class SeparateEventNewsRequestor extends BaseRequestor implements Request
 				result = new SearchResult<EventNewsVO>();
 			} else {
 				try {
-					JsonObject jobj = new JsonObject(json);
+					JSONObject jobj = new JSONObject(json);
 					result = parser.parseResult(jobj);
-				} catch (ParseException e) {
+				} catch (JSONException e) {
 					// If the cached JSON cannot be parsed, result stays null and null is returned.
 					Log.w("GetSeparateEventNewsRequestor", "fail to parse json", e);
 				}

@@ -24,8 +24,8 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import lib.json.JsonObject;
-import lib.json.ParseException;
+import org.json.JSONObject;
+import org.json.JSONException;
 
 /**
  * Loads a page of followers from the server when a network is available, and from the PagedMapDao
@@ -79,9 +79,9 @@ public class FollowerListRequestor extends BaseRequestor implements Requestor {
 				result = new SearchResult<FollowerVO>();
 			} else {
 				try {
-					JsonObject jobj = new JsonObject(json);
+					JSONObject jobj = new JSONObject(json);
 					result = parser.parseResult(jobj);
-				} catch (ParseException e) {
+				} catch (JSONException e) {
 					Log.w("FollowerListRequestor", "fail to parse json", e);
 					result = null;
 				}

@@ -23,8 +23,8 @@ import com.netease.lemon.util.StringUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.json.JsonObject;
-import lib.json.ParseException;
+import org.json.JSONObject;
+import org.json.JSONException;
 
 /**
  * Loads a page of followed users, from the server when online and from the PagedMapDao cache
@@ -80,9 +80,9 @@ public class FollowingListRequestor extends BaseRequestor implements Requestor {
 				result = new SearchResult<FollowingVO>();
 			} else {
 				try {
-					JsonObject jobj = new JsonObject(json);
+					JSONObject jobj = new JSONObject(json);
 					result = parser.parseResult(jobj);
-				} catch (ParseException e) {
+				} catch (JSONException e) {
 					Log.w("FollowingListRequestor", "fail to parse json", e);
 					result = null;
 				}

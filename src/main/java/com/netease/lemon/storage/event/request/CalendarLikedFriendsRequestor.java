@@ -23,7 +23,7 @@ public class CalendarLikedFriendsRequestor extends EventLikedListRequestor {
 	 */
 	public static void request(Long[] eventIds, Long[] repeatingEventIds, int pagenum, int pagesize,
 			Callback<Map<Long, LikedFriends>> cb) {
-		FetchThread ft = new FetchThread(buildArgs(eventIds,
+		FetchThread ft = new FetchThread(arrayOf(eventIds,
 				repeatingEventIds, pagenum, pagesize), cb, INSTANCE);
 		TaskExecutor.execute(ft);
 	}

@@ -2,8 +2,8 @@ package com.netease.lemon.storage.event.request;
 
 import android.util.Log;
 
-import lib.json.JsonObject;
-import lib.json.ParseException;
+import org.json.JSONObject;
+import org.json.JSONException;
 
 import com.netease.lemon.meta.vo.calendar.EventVO;
 import com.netease.lemon.storage.async.FetchThread;
@@ -44,10 +44,10 @@ public class CreateEventRequestor extends BaseRequestor implements Requestor {
 		EventVO event = (EventVO) getArg(args, 0, EventVO.class);
 
 		EventVOParser parser = new EventVOParser();
-		JsonObject json = null;
+		JSONObject json = null;
 		try {
 			json = parser.toBriefJson(event);
-		} catch (ParseException e) {
+		} catch (JSONException e) {
 			Log.e("CreateEventRequestor", "fail to parse json", e);
 		}
 		// The command takes the brief JSON as a char array, not as a String.

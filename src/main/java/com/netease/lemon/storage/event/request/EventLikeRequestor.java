@@ -22,7 +22,7 @@ public class EventLikeRequestor extends BaseRequestor implements Requestor {
 	 * Packed as eventId then poId; fetchEventLike reads them back at those positions.
 	 */
 	public static void request(long eventId,long poId,Callback<Boolean> cb){
-		FetchThread ft = new FetchThread(buildArgs(eventId,poId), cb, INSTANCE);
+		FetchThread ft = new FetchThread(arrayOf(eventId,poId), cb, INSTANCE);
 		TaskExecutor.execute(ft);
 	}
 
@@ -37,7 +37,7 @@ public class EventLikeRequestor extends BaseRequestor implements Requestor {
 		long eventId = (Long) getArg(args, 0, Long.class);
 		long poId = (Long) getArg(args, 1, Long.class);
 		// The email is read when the task runs on the worker thread, not when request is called.
-		String username = UserSession.getInstance().getUserEmail();
+		String username = UserSession.getAccount().getUserEmail();
 		EventLikeCommand cmd = CommandAdapterManager.getAdapter(EventLikeCommand.class);
 		return cmd.excute(eventId,poId,username);
 	}

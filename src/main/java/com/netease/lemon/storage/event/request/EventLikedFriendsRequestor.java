@@ -27,7 +27,7 @@ public class EventLikedFriendsRequestor extends BaseRequestor implements Request
 	 * so this order must match.
 	 */
 	public static void request(long eventId, long poId, Long senderId,Boolean mutualfollow, int page , int size , Callback<SearchResult<UserOutline>> cb){
-		FetchThread ft = new FetchThread(buildArgs(eventId, poId, senderId,mutualfollow, page, size), cb, INSTANCE);
+		FetchThread ft = new FetchThread(arrayOf(eventId, poId, senderId,mutualfollow, page, size), cb, INSTANCE);
 		TaskExecutor.execute(ft);
 	}
 

@@ -2,8 +2,8 @@ package com.netease.lemon.storage.event.request;
 
 import android.util.Log;
 
-import lib.json.JsonObject;
-import lib.json.ParseException;
+import org.json.JSONObject;
+import org.json.JSONException;
 
 import com.netease.lemon.app.LemonApplication;
 import com.netease.lemon.db.dao.PagedValueDao;
@@ -118,8 +118,8 @@ public class EventLikedListRequestor extends BaseRequestor implements Requestor 
 				// null.
 				if(!StringUtil.isBlank(jsonData)){ //存在缓存
 					try {
-						lm = this.parser.parseMap(new JsonObject(jsonData));
-					} catch (ParseException e) {
+						lm = this.parser.parseMap(new JSONObject(jsonData));
+					} catch (JSONException e) {
 						Log.w("GetEventLikedPersonListRequestor", "fail to parse json:"+jsonData);
 					}
 				}

@@ -1,7 +1,7 @@
 package com.netease.lemon.storage.event.request;
 
-import lib.json.JsonObject;
-import lib.json.ParseException;
+import org.json.JSONObject;
+import org.json.JSONException;
 
 import com.netease.lemon.meta.vo.calendar.CalendarType;
 import com.netease.lemon.meta.vo.calendar.EventVO;
@@ -37,9 +37,9 @@ public class EventsProcessor {
 	private Set<Long> seenIds; 
 	
 	int rankOf(EventVO o) {
-		JsonObject s = o.getSummary();
+		JSONObject s = o.getSummary();
 		// An event with no summary ranks as 0.
-		return s == null ? 0 : s.getInt("rank");
+		return s == null ? 0 : s.optInt("rank");
 	}
 	
 	public EventsProcessor(){
@@ -262,7 +262,7 @@ public class EventsProcessor {
 				// The JSON is rebuilt from the adjusted times. If that fails, the event keeps its
 				// previous JSON.
 				event.setJson(parser.toJson(event).toString());
-			} catch (ParseException e) {
+			} catch (JSONException e) {
 				LogUtil.warn("EventsProccessor", "fail to parse json");
 			}
 			

@@ -55,9 +55,9 @@ public class FilteredFutureEventsRequestor extends BaseRequestor implements
 		processors.put(key, proccessor);
 	}
 
-	public static void request(Long userId, a.b.c query, boolean refresh, int pagesize,
+	public static void request(Long userId, org.json.JSONObject query, boolean refresh, int pagesize,
 			Callback<Boolean> cb) {
-		FetchThread ft = new FetchThread(buildArgs(userId, query,refresh, pagesize), cb,
+		FetchThread ft = new FetchThread(arrayOf(userId, query,refresh, pagesize), cb,
 				INSTANCE);
 		TaskExecutor.execute(ft);
 	}
@@ -66,7 +66,7 @@ public class FilteredFutureEventsRequestor extends BaseRequestor implements
 	 * The key is userId, "-", then ":" and the query text when a query is given; user 42 with no
 	 * query gives "42-".
 	 */
-	private String buildKey(Long userId, a.b.c query) {
+	private String buildKey(Long userId, org.json.JSONObject query) {
 		StringBuilder builder = new StringBuilder();
 		builder.append(userId);
 		builder.append("-");
@@ -88,7 +88,7 @@ public class FilteredFutureEventsRequestor extends BaseRequestor implements
 	 */
 	public synchronized Boolean fetchEvents(Object... args) {
 		Long userId = (Long) getArg(args, 0, Long.class);
-		a.b.c query = (a.b.c)getArg(args, 1, a.b.c.class);
+		org.json.JSONObject query = (org.json.JSONObject)getArg(args, 1, org.json.JSONObject.class);
 		Boolean refresh = (Boolean) getArg(args, 2, Boolean.class);
 		Integer pagesize = (Integer) getArg(args, 3, Integer.class);
 
@@ -144,7 +144,7 @@ public class FilteredFutureEventsRequestor extends BaseRequestor implements
 	 * Returns true once a page yields rows and they are stored, false when the server returns no
 	 * events; recursion stops only at one of these.
 	 */
-	private Boolean loadEvents(String key, Long userId, a.b.c query, int pagesize) {
+	private Boolean loadEvents(String key, Long userId, org.json.JSONObject query, int pagesize) {
 		String cursor = startDates.get(key);
 		if (cursor == null) {
 			cursor = DateUtil.formatCompactDate(new Date());

@@ -39,7 +39,7 @@ public class FutureEventsRequestor extends BaseRequestor implements Requestor {
 
 	public static void request(boolean refresh, int pagesize,
 			Callback<Boolean> cb) {
-		FetchThread ft = new FetchThread(buildArgs(refresh, pagesize), cb,
+		FetchThread ft = new FetchThread(arrayOf(refresh, pagesize), cb,
 				INSTANCE);
 		TaskExecutor.execute(ft);
 	}

@@ -24,7 +24,7 @@ public class IgnoreEventsRequestor extends BaseRequestor implements Requestor {
 	}
 	
 	public static void request(ArrayList<Long> eventId, ArrayList<Long> calendarId,boolean isIgnore, Callback<Boolean> cb){
-		FetchThread ft = new FetchThread(buildArgs(eventId,calendarId,isIgnore), cb, INSTANCE);
+		FetchThread ft = new FetchThread(arrayOf(eventId,calendarId,isIgnore), cb, INSTANCE);
 		TaskExecutor.execute(ft);
 	}
 
@@ -40,7 +40,7 @@ public class IgnoreEventsRequestor extends BaseRequestor implements Requestor {
 		List<Long> calendarId = (ArrayList<Long>)getArg(args, 1, ArrayList.class);
 		Boolean isIgnore = (Boolean) getArg(args, 2, Boolean.class);
 		
-		String username = UserSession.getInstance().getUserEmail();
+		String username = UserSession.getAccount().getUserEmail();
 		Boolean resultMsg = false;
 		
 		// Both lists must be non-empty; otherwise nothing is sent and true is returned.

@@ -22,7 +22,7 @@ public class LikedEventFriendsRequestor extends EventLikedListRequestor{
 	 * Argument order must match the positions the inherited fetchLikedFriends reads back.
 	 */
 	public static void request(Long[] eventIds, Long[] repeatingEventIds, int pagenum, int pagesize , Callback<Map<Long, LikedFriends>> cb){
-		FetchThread ft = new FetchThread(buildArgs(eventIds, repeatingEventIds, pagenum, pagesize), cb, INSTANCE);
+		FetchThread ft = new FetchThread(arrayOf(eventIds, repeatingEventIds, pagenum, pagesize), cb, INSTANCE);
 		TaskExecutor.execute(ft);
 	}
 

@@ -36,7 +36,7 @@ public class LikedEventsRequestor extends BaseRequestor implements Requestor  {
 		Log.d("GetLikedEventsRequestor", "ownerId:"+poId+",size:"+pagesize+",refresh:"+force);
 		// Packed as poId, pagesize, force, which differs from the parameter order;
 		// fetchLikedEvents reads the same positions.
-		FetchThread ft = new FetchThread(buildArgs(poId, pagesize, force), cb, INSTANCE);
+		FetchThread ft = new FetchThread(arrayOf(poId, pagesize, force), cb, INSTANCE);
 		TaskExecutor.execute(ft);
 	}
 	

@@ -23,7 +23,7 @@ public class NearbyEventsRequestor extends BaseRequestor implements Requestor{
 	private long lastCreateTime = 0 ;
 	
 	public static void request(long poId,boolean fetchNew , Callback<Boolean> cb){
-		FetchThread ft = new FetchThread(buildArgs(poId, fetchNew), cb, INSTANCE);
+		FetchThread ft = new FetchThread(arrayOf(poId, fetchNew), cb, INSTANCE);
 		TaskExecutor.execute(ft);
 	}
 

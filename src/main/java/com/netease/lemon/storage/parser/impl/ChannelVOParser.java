@@ -1,6 +1,7 @@
 package com.netease.lemon.storage.parser.impl;
 
-import lib.json.JsonObject;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import com.netease.lemon.meta.vo.ChannelCounts;
 import com.netease.lemon.meta.vo.ChannelVO;
@@ -13,34 +14,34 @@ import com.netease.lemon.storage.parser.JSONObjectParser;
  */
 public class ChannelVOParser extends AbsJSONObjectParser<ChannelVO> implements JSONObjectParser<ChannelVO> {
     @Override
-    public JsonObject toJson(ChannelVO channel) {
-        JsonObject jsonChannel = new JsonObject();
+    public JSONObject toJson(ChannelVO channel) throws JSONException {
+        JSONObject jsonChannel = new JSONObject();
         jsonChannel.put("id", channel.getId());
-        jsonChannel.putObject("name", channel.getName());
-        jsonChannel.putObject("logo", channel.getLogo());
-        jsonChannel.putObject("summary", channel.getSummary());
+        jsonChannel.put("name", channel.getName());
+        jsonChannel.put("logo", channel.getLogo());
+        jsonChannel.put("summary", channel.getSummary());
         jsonChannel.put("system", channel.isSystem());
         jsonChannel.put("display", channel.isDisplay());
         jsonChannel.put("followed", channel.isFollowed());
-        jsonChannel.putObject("filter", channel.getFilter());
+        jsonChannel.put("filter", channel.getFilter());
         jsonChannel.put("calendarId", channel.getCalendarId());
         // getType() must not be null, or toString throws NullPointerException.
-        jsonChannel.putObject("type", channel.getType().toString());
+        jsonChannel.put("type", channel.getType().toString());
         jsonChannel.put("seq", channel.getSeq());
         ChannelCounts counts = channel.getCounts();
-        JsonObject jsonCounts = new JsonObject();
+        JSONObject jsonCounts = new JSONObject();
         // The counts key is only written when counts exist. parseChannelVO then keeps a fresh
         // ChannelCounts with none of its three setters called.
         if (counts != null) {
             jsonCounts.put("followCount", counts.getFollowCount());
             jsonCounts.put("visibleEventCount", counts.getVisibleEventCount());
             jsonCounts.put("likedCount", counts.getLikedCount());
-            jsonChannel.putObject("counts", jsonCounts);
+            jsonChannel.put("counts", jsonCounts);
         }
         return jsonChannel;
     }
 
-    public ChannelVO parseChannelVO(JsonObject jsonChannel) {
+    public ChannelVO parseChannelVO(JSONObject jsonChannel) {
         ChannelVO channel = new ChannelVO();
         channel.setId(jsonChannel.optLong("id"));
         channel.setName(jsonChannel.optString("name"));
@@ -61,7 +62,7 @@ public class ChannelVOParser extends AbsJSONObjectParser<ChannelVO> implements J
         channel.setJson(jsonChannel.toString());
         // A ChannelCounts is always set, even when the counts object is absent.
         ChannelCounts counts = new ChannelCounts();
-        JsonObject json = jsonChannel.optObject("counts");
+        JSONObject json = jsonChannel.optJSONObject("counts");
         if (json != null) {
             counts.setFollowCount(json.optInt("followCount"));
             counts.setVisibleEventCount(json.optInt("visibleEventCount"));
@@ -73,7 +74,7 @@ public class ChannelVOParser extends AbsJSONObjectParser<ChannelVO> implements J
     }
 
     @Override
-    public ChannelVO fromJson(JsonObject jsonObject) {
+    public ChannelVO fromJson(JSONObject jsonObject) {
         return parseChannelVO(jsonObject);
     }
 }

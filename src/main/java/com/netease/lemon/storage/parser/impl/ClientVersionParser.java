@@ -1,6 +1,6 @@
 package com.netease.lemon.storage.parser.impl;
 
-import lib.json.JsonObject;
+import org.json.JSONObject;
 
 import com.netease.lemon.meta.vo.ClientVersion;
 import com.netease.lemon.storage.parser.AbsJSONObjectParser;
@@ -13,14 +13,14 @@ import com.netease.lemon.storage.parser.JSONObjectParser;
 public class ClientVersionParser extends AbsJSONObjectParser<ClientVersion> implements JSONObjectParser<ClientVersion> {
 
 	@Override
-	public ClientVersion fromJson(JsonObject jobject) {
+	public ClientVersion fromJson(JSONObject jobject) {
 		return parseClientVersion(jobject);
 	}
 
 	/**
 	 * Maps clientId, createTime, id, info and version one to one onto the setters.
 	 */
-	public ClientVersion parseClientVersion(JsonObject jobject) {
+	public ClientVersion parseClientVersion(JSONObject jobject) {
 
 		ClientVersion Version = new ClientVersion();
 
@@ -38,7 +38,7 @@ public class ClientVersionParser extends AbsJSONObjectParser<ClientVersion> impl
 	 */
 	@Deprecated
 	@Override
-	public JsonObject toJson(ClientVersion obj) {
+	public JSONObject toJson(ClientVersion obj) {
 		return null;
 	}
 

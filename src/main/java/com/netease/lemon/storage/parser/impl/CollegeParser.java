@@ -1,6 +1,6 @@
 package com.netease.lemon.storage.parser.impl;
 
-import lib.json.JsonObject;
+import org.json.JSONObject;
 
 import com.netease.lemon.meta.po.College;
 import com.netease.lemon.storage.parser.AbsJSONObjectParser;
@@ -9,11 +9,11 @@ import com.netease.lemon.storage.parser.JSONObjectParser;
 public class CollegeParser extends AbsJSONObjectParser<College> implements JSONObjectParser<College> {
 
     @Override
-    public College fromJson(JsonObject jobject) {
+    public College fromJson(JSONObject jobject) {
         return parseCollege(jobject);
     }
 
-	public College parseCollege(JsonObject jobject) {
+	public College parseCollege(JSONObject jobject) {
 
 		College college = new College();
 
@@ -30,7 +30,7 @@ public class CollegeParser extends AbsJSONObjectParser<College> implements JSONO
 	 */
 	@Deprecated
 	@Override
-	public JsonObject toJson(College obj) {
+	public JSONObject toJson(College obj) {
 		return null;
 	}
 

@@ -1,7 +1,7 @@
 package com.netease.lemon.storage.parser.impl;
 
-import lib.json.JsonObject;
-import lib.json.ParseException2;
+import org.json.JSONObject;
+import org.json.JSONException;
 
 import android.util.Log;
 
@@ -18,28 +18,28 @@ public class CommentSearchResultParser extends AbsJSONObjectParser<CommentSearch
 
 	private CommentVOSearchResultParser commentParser = new CommentVOSearchResultParser();
 
-	public CommentSearchResult parseCommentSearchResult(JsonObject jobject) {
+	public CommentSearchResult parseCommentSearchResult(JSONObject jobject) {
 		CommentSearchResult result = new CommentSearchResult();
 
 		// The offsets are read before the try block, so they are set even when comment parsing
 		// fails.
 		result.setCommentOffset(jobject.optInt("commentOffset"));
 		result.setResponseOffset(jobject.optInt("responseOffset"));
-		// A ParseException2 in comments skips responses too. The partly filled result is still
+		// A JSONException in comments skips responses too. The partly filled result is still
 		// returned, never null.
 		try {
-			JsonObject jcomments = jobject.optObject("comments");
+			JSONObject jcomments = jobject.optJSONObject("comments");
 			if (jcomments != null) {
 				// comments and responses go through the same parser, so both must share one
 				// format.
 				result.setComments(commentParser.parseResult(jcomments));
 			}
 
-			JsonObject jresponses = jobject.optObject("responses");
+			JSONObject jresponses = jobject.optJSONObject("responses");
 			if (jresponses != null) {
 				result.setResponses(commentParser.parseResult(jresponses));
 			}
-		} catch (ParseException2 e) {
+		} catch (JSONException e) {
 			Log.w("CommentSearchResultParser", "fail to parse json", e);
 		}
 		return result;
@@ -47,12 +47,12 @@ public class CommentSearchResultParser extends AbsJSONObjectParser<CommentSearch
 
     @Deprecated
     @Override
-    public JsonObject toJson(CommentSearchResult data) {
+    public JSONObject toJson(CommentSearchResult data) {
         return null;
     }
 
     @Override
-    public CommentSearchResult fromJson(JsonObject jsonObject) {
+    public CommentSearchResult fromJson(JSONObject jsonObject) {
         return parseCommentSearchResult(jsonObject);
     }
 }

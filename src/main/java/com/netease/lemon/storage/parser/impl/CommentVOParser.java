@@ -1,6 +1,6 @@
 package com.netease.lemon.storage.parser.impl;
 
-import lib.json.JsonObject;
+import org.json.JSONObject;
 
 import com.netease.lemon.meta.vo.CommentVO;
 import com.netease.lemon.storage.parser.AbsJSONObjectParser;
@@ -15,7 +15,7 @@ public class CommentVOParser extends AbsJSONObjectParser<CommentVO> implements J
     /**
      * Reads a single comment. EventNewsVOParser reuses it for both comment and srcComment.
      */
-    public CommentVO parseCommentVO(JsonObject jcomment) {
+    public CommentVO parseCommentVO(JSONObject jcomment) {
 
         CommentVO comment = new CommentVO();
 
@@ -33,7 +33,7 @@ public class CommentVOParser extends AbsJSONObjectParser<CommentVO> implements J
         comment.setSeq(jcomment.optInt("seq"));
         // Passes true as the default, so a comment with no commentEnabled key is treated as
         // enabled.
-        comment.setCommentEnabled(jcomment.optBooleanOrDefault("commentEnabled", true));
+        comment.setCommentEnabled(jcomment.optBoolean("commentEnabled", true));
 
         return comment;
     }
@@ -43,12 +43,12 @@ public class CommentVOParser extends AbsJSONObjectParser<CommentVO> implements J
 	 */
 	@Deprecated
 	@Override
-	public JsonObject toJson(CommentVO obj) {
+	public JSONObject toJson(CommentVO obj) {
 		return null;
 	}
 
 	@Override
-	public CommentVO fromJson(JsonObject jsonObject) {
+	public CommentVO fromJson(JSONObject jsonObject) {
 		return parseCommentVO(jsonObject);
 	}
 

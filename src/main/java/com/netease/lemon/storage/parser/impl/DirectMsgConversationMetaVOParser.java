@@ -1,6 +1,6 @@
 package com.netease.lemon.storage.parser.impl;
 
-import lib.json.JsonObject;
+import org.json.JSONObject;
 
 import com.netease.lemon.meta.vo.DirectMsgConversationMetaVO;
 import com.netease.lemon.storage.parser.AbsJSONObjectParser;
@@ -14,7 +14,7 @@ public class DirectMsgConversationMetaVOParser extends AbsJSONObjectParser<Direc
 	private UserOutlineParser userParser = new UserOutlineParser();
 
 	public DirectMsgConversationMetaVO parseDirectMsgConversationMetaVO(
-			JsonObject jobject) {
+			JSONObject jobject) {
 		DirectMsgConversationMetaVO result = new DirectMsgConversationMetaVO();
 
 		result.setId(jobject.optLong("id"));
@@ -25,7 +25,7 @@ public class DirectMsgConversationMetaVOParser extends AbsJSONObjectParser<Direc
 		result.setLatestTime(jobject.optLong("latestTime"));
 
 		// The participant stays unset when the key is absent or not an object.
-		JsonObject jparticipant = jobject.optObject("participant");
+		JSONObject jparticipant = jobject.optJSONObject("participant");
 		if (jparticipant != null) {
 			result.setParticipant(userParser
 					.parseUserOutline(jparticipant));
@@ -39,12 +39,12 @@ public class DirectMsgConversationMetaVOParser extends AbsJSONObjectParser<Direc
 
     @Deprecated
     @Override
-    public JsonObject toJson(DirectMsgConversationMetaVO obj) {
+    public JSONObject toJson(DirectMsgConversationMetaVO obj) {
         return null;
     }
 
     @Override
-    public DirectMsgConversationMetaVO fromJson(JsonObject jsonObject) {
+    public DirectMsgConversationMetaVO fromJson(JSONObject jsonObject) {
         return parseDirectMsgConversationMetaVO(jsonObject);
     }
 }

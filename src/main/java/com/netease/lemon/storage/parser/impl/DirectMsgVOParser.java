@@ -1,6 +1,6 @@
 package com.netease.lemon.storage.parser.impl;
 
-import lib.json.JsonObject;
+import org.json.JSONObject;
 
 import android.util.Log;
 
@@ -12,7 +12,7 @@ public class DirectMsgVOParser extends AbsJSONObjectParser<DirectMsgVO> implemen
 
 	private UserOutlineParser userParser = new UserOutlineParser();
 
-	public DirectMsgVO parseDirectMsgVO(JsonObject jobject) {
+	public DirectMsgVO parseDirectMsgVO(JSONObject jobject) {
 		try {
 			DirectMsgVO msg = new DirectMsgVO();
 			msg.setId(jobject.optLong("id"));
@@ -27,7 +27,7 @@ public class DirectMsgVOParser extends AbsJSONObjectParser<DirectMsgVO> implemen
 				msg.setRole(0);
 			}
 
-			JsonObject jparticipant = jobject.optObject("participant");
+			JSONObject jparticipant = jobject.optJSONObject("participant");
 			if (jparticipant != null) {
 				msg.setParticipant(userParser
 						.parseUserOutline(jparticipant));
@@ -41,12 +41,12 @@ public class DirectMsgVOParser extends AbsJSONObjectParser<DirectMsgVO> implemen
 
     @Deprecated
     @Override
-    public JsonObject toJson(DirectMsgVO obj) {
+    public JSONObject toJson(DirectMsgVO obj) {
         return null;
     }
 
     @Override
-    public DirectMsgVO fromJson(JsonObject jsonObject) {
+    public DirectMsgVO fromJson(JSONObject jsonObject) {
         return parseDirectMsgVO(jsonObject);
     }
 }

@@ -1,6 +1,6 @@
 package com.netease.lemon.storage.parser.impl;
 
-import lib.json.JsonObject;
+import org.json.JSONObject;
 
 import com.netease.lemon.meta.vo.CommentVO;
 import com.netease.lemon.meta.vo.EventNewsVO;
@@ -14,37 +14,37 @@ public class EventNewsVOParser extends AbsJSONObjectParser<EventNewsVO> implemen
     private CommentVOParser commentParser = new CommentVOParser();
 
     @Override
-    public EventNewsVO fromJson(JsonObject jobject) {
+    public EventNewsVO fromJson(JSONObject jobject) {
         return parseEventNewsVO(jobject);
     }
 
-	public EventNewsVO parseEventNewsVO(JsonObject jobject) {
+	public EventNewsVO parseEventNewsVO(JSONObject jobject) {
 		EventNewsVO eventNews = new EventNewsVO();
 
 		eventNews.setId(jobject.optLong("id"));
 
 		eventNews.setParticipant(userParser.parseUserOutline(jobject
-				.optObject("participant")));
+				.optJSONObject("participant")));
 
 		eventNews.setEvent(eventParser.parseEventOutline(jobject
-				.optObject("event")));
+				.optJSONObject("event")));
 
 		// valueOf throws IllegalArgumentException for an unknown type string. It escapes
-		// parseJson, which only catches ParseException2.
+		// parseJson, which only catches JSONException.
 		eventNews.setType(EventNewsVOType.valueOf(jobject.optString("type")));
 		eventNews.setUnread(jobject.optBoolean("unread"));
-		// remark is kept as a raw JsonObject and not parsed further.
-		eventNews.setRemark(jobject.optObject("remark"));
+		// remark is kept as a raw JSONObject and not parsed further.
+		eventNews.setRemark(jobject.optJSONObject("remark"));
 		eventNews.setCreateTime(jobject.optLong("createTime"));
 
 		// comment and srcComment are optional, and each stays unset when its key is absent.
-		JsonObject jComment = jobject.optObject("comment");
+		JSONObject jComment = jobject.optJSONObject("comment");
 		if (jComment != null) {
 			CommentVO comment = commentParser
 					.parseCommentVO(jComment);
 			eventNews.setComment(comment);
 		}
-		JsonObject jSrcComment = jobject.optObject("srcComment");
+		JSONObject jSrcComment = jobject.optJSONObject("srcComment");
 		if (jSrcComment != null) {
 			CommentVO srcComment = commentParser
 					.parseCommentVO(jSrcComment);
@@ -56,7 +56,7 @@ public class EventNewsVOParser extends AbsJSONObjectParser<EventNewsVO> implemen
 
     @Deprecated
     @Override
-    public JsonObject toJson(EventNewsVO obj) {
+    public JSONObject toJson(EventNewsVO obj) {
         return null;
     }
 }

@@ -1,6 +1,6 @@
 package com.netease.lemon.storage.parser.impl;
 
-import lib.json.JsonObject;
+import org.json.JSONObject;
 
 import com.netease.lemon.meta.vo.EventOutline;
 import com.netease.lemon.storage.parser.AbsJSONObjectParser;
@@ -9,14 +9,14 @@ import com.netease.lemon.storage.parser.JSONObjectParser;
 public class EventOutlineParser extends AbsJSONObjectParser<EventOutline> implements JSONObjectParser<EventOutline> {
 
 	@Override
-	public EventOutline fromJson(JsonObject jobject) {
+	public EventOutline fromJson(JSONObject jobject) {
 		return parseEventOutline(jobject);
 	}
 
 	/**
 	 * Only calendarId, id and subject are read, and other keys in the event object are ignored.
 	 */
-	public EventOutline parseEventOutline(JsonObject jobject) {
+	public EventOutline parseEventOutline(JSONObject jobject) {
 		EventOutline event = new EventOutline();
 
 		event.setCalendarId(jobject.optLong("calendarId"));
@@ -31,7 +31,7 @@ public class EventOutlineParser extends AbsJSONObjectParser<EventOutline> implem
      */
     @Deprecated
     @Override
-    public JsonObject toJson(EventOutline obj) {
+    public JSONObject toJson(EventOutline obj) {
         return null;
     }
 }

@@ -1,7 +1,8 @@
 package com.netease.lemon.storage.parser.impl;
 
-import lib.json.ChannelListJson;
-import lib.json.JsonObject;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import com.netease.lemon.meta.vo.EventRRule;
 import com.netease.lemon.meta.vo.Frequency;
@@ -12,12 +13,12 @@ import com.netease.lemon.util.StringUtil;
 public class EventRRuleParser extends AbsJSONObjectParser<EventRRule> implements JSONObjectParser<EventRRule> {
 
 	@Override
-	public JsonObject toJson(EventRRule data) {
-		JsonObject rrule = new JsonObject();
+	public JSONObject toJson(EventRRule data) throws JSONException {
+		JSONObject rrule = new JSONObject();
 		// A null rule gives an empty JSON object rather than null.
 		if (data != null) {
 			if (data.getByDay() != null) {
-				ChannelListJson jbyDay = new ChannelListJson();
+				JSONArray jbyDay = new JSONArray();
 				for (String item : data.getByDay()) {
 					jbyDay.put(item);
 				}
@@ -36,11 +37,11 @@ public class EventRRuleParser extends AbsJSONObjectParser<EventRRule> implements
 	}
 
 	@Override
-	public EventRRule fromJson(JsonObject jobject) {
+	public EventRRule fromJson(JSONObject jobject) {
 		return parseEventRRule(jobject);
 	}
 
-	public EventRRule parseEventRRule(JsonObject jobject) {
+	public EventRRule parseEventRRule(JSONObject jobject) {
 		EventRRule rrule = new EventRRule();
 
 		// byDay is null when absent or unreadable, not an empty list.

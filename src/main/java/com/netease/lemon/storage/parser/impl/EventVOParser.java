@@ -1,6 +1,7 @@
 package com.netease.lemon.storage.parser.impl;
 
-import lib.json.JsonObject;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import android.util.Log;
 
@@ -20,12 +21,12 @@ public class EventVOParser extends AbsJSONObjectParser implements JSONObjectPars
     private EventRRuleParser eventRRuleParser = new EventRRuleParser();
 
     @Override
-    public JsonObject toJson(Object vo) {
+    public JSONObject toJson(Object vo) throws JSONException {
         return toJson((EventVO) vo);
     }
 
     @Override
-    public Object fromJson(JsonObject jsonObject) {
+    public Object fromJson(JSONObject jsonObject) {
         return parseEvent(jsonObject);
     }
 
@@ -33,7 +34,7 @@ public class EventVOParser extends AbsJSONObjectParser implements JSONObjectPars
      * Missing ids default to -1 and missing times to 0, so an unset id can be told apart from a
      * real one.
      */
-    public EventVO parseEvent(JsonObject jsonObject) {
+    public EventVO parseEvent(JSONObject jsonObject) {
         EventVO vo = new EventVO();
         vo.setId(optLong(jsonObject, "id", -1L));
         vo.setCalendarId(optLong(jsonObject, "calendarId", -1L));
@@ -49,7 +50,7 @@ public class EventVOParser extends AbsJSONObjectParser implements JSONObjectPars
         // An absent "recDates" leaves the list null, not empty.
         vo.setRecDates(optStringList(jsonObject, "recDates", null));
         // Without "eventRRule" the rule on the VO stays unset.
-        JsonObject eventRRuleObj = jsonObject.optJsonObject("eventRRule");
+        JSONObject eventRRuleObj = jsonObject.optJSONObject("eventRRule");
         if (eventRRuleObj != null) {
             EventRRule rRule = eventRRuleParser.parseEventRRule(eventRRuleObj);
             vo.setEventRRule(rRule);
@@ -85,8 +86,8 @@ public class EventVOParser extends AbsJSONObjectParser implements JSONObjectPars
     /**
      * Writes the fields parseEvent reads, except the raw json and startTime_.
      */
-    public JsonObject toJson(EventVO vo) {
-        JsonObject jsonObject = new JsonObject();
+    public JSONObject toJson(EventVO vo) throws JSONException {
+        JSONObject jsonObject = new JSONObject();
         putIfNotNull(jsonObject, "id", vo.getId());
         putIfNotNull(jsonObject, "calendarId", vo.getCalendarId());
         putIfNotNull(jsonObject, "subject", vo.getSubject());
@@ -116,7 +117,7 @@ public class EventVOParser extends AbsJSONObjectParser implements JSONObjectPars
         try {
             EventRRule rRule = vo.getEventRRule();
             if (rRule != null) {
-                JsonObject rruleObj = eventRRuleParser.toJson(rRule);
+                JSONObject rruleObj = eventRRuleParser.toJson(rRule);
                 putIfNotNull(jsonObject, "eventRRule", rruleObj);
             }
         } catch (Exception e) {
@@ -129,8 +130,8 @@ public class EventVOParser extends AbsJSONObjectParser implements JSONObjectPars
      * Reduced form without id, type, recurrence, rule or channel fields. The summary is written
      * through toString().
      */
-    public JsonObject toBriefJson(EventVO vo) {
-        JsonObject jsonObject = new JsonObject();
+    public JSONObject toBriefJson(EventVO vo) throws JSONException {
+        JSONObject jsonObject = new JSONObject();
         putIfNotNull(jsonObject, "calendarId", vo.getCalendarId());
         putIfNotNull(jsonObject, "subject", vo.getSubject());
         putIfNotNull(jsonObject, "location", vo.getLocation());

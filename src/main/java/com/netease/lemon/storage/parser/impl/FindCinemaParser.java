@@ -1,7 +1,7 @@
 package com.netease.lemon.storage.parser.impl;
 
-import lib.json.ChannelListJson;
-import lib.json.JsonObject;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import com.netease.lemon.meta.vo.CinemaVO;
 import com.netease.lemon.storage.parser.AbsParser;
@@ -10,7 +10,7 @@ import com.netease.lemon.util.GsonUtil;
 public class FindCinemaParser extends AbsParser<CinemaVO[]> {
 
     @Override
-    protected Object parse(JsonObject jsonObject) {
+    protected CinemaVO[] parseJson(JSONObject jsonObject) {
         return parseCinemas(jsonObject);
     }
 
@@ -18,8 +18,8 @@ public class FindCinemaParser extends AbsParser<CinemaVO[]> {
      * Maps the "data" array to CinemaVO[] through Gson. Returns null when "data" is missing or is
      * not an array.
      */
-    protected CinemaVO[] parseCinemas(JsonObject jsonObject) {
-        ChannelListJson jsonArr = jsonObject.optJsonArray("data");
+    protected CinemaVO[] parseCinemas(JSONObject jsonObject) {
+        JSONArray jsonArr = jsonObject.optJSONArray("data");
         if (jsonArr != null) {
             return GsonUtil.fromJson(jsonArr.toString(), CinemaVO[].class);
         }

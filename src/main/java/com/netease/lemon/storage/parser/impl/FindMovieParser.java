@@ -1,7 +1,7 @@
 package com.netease.lemon.storage.parser.impl;
 
-import lib.json.ChannelListJson;
-import lib.json.JsonObject;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import com.netease.lemon.meta.vo.MovieVO;
 import com.netease.lemon.storage.parser.AbsParser;
@@ -10,7 +10,7 @@ import com.netease.lemon.util.GsonUtil;
 public class FindMovieParser extends AbsParser<MovieVO[]> {
 
     @Override
-    protected Object parse(JsonObject jsonObject) {
+    protected MovieVO[] parseJson(JSONObject jsonObject) {
         return parseMovies(jsonObject);
     }
 
@@ -18,8 +18,8 @@ public class FindMovieParser extends AbsParser<MovieVO[]> {
      * Maps the "data" array to MovieVO[] through Gson. Returns null when "data" is missing or is
      * not an array.
      */
-    protected MovieVO[] parseMovies(JsonObject jsonObject) {
-        ChannelListJson jsonArr = jsonObject.optJsonArray("data");
+    protected MovieVO[] parseMovies(JSONObject jsonObject) {
+        JSONArray jsonArr = jsonObject.optJSONArray("data");
         if (jsonArr != null) {
             return GsonUtil.fromJson(jsonArr.toString(), MovieVO[].class);
         }

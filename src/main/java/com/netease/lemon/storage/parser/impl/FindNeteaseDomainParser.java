@@ -1,6 +1,6 @@
 package com.netease.lemon.storage.parser.impl;
 
-import lib.json.JsonObject;
+import org.json.JSONObject;
 
 import com.netease.lemon.storage.http.HttpResponseData;
 import com.netease.lemon.storage.parser.ResponseParser;
@@ -21,7 +21,7 @@ public class FindNeteaseDomainParser implements ResponseParser {
                 // Takes the text between the first '(' and the first ')', so a ')' inside the JSON
                 // cuts it short.
                 String jsonStr = bodyStr.substring(bodyStr.indexOf("(") + 1, bodyStr.indexOf(")"));
-                JsonObject jsonObj = new JsonObject(jsonStr);
+                JSONObject jsonObj = new JSONObject(jsonStr);
                 String email = jsonObj.optString("sNum");
                 // With no '@', indexOf gives -1 and the whole value comes back. For example, "x@y"
                 // gives "y".

@@ -1,8 +1,8 @@
 package com.netease.lemon.storage.parser.impl;
 
-import lib.json.ChannelListJson;
-import lib.json.JsonObject;
-import lib.json.ParseException2;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.json.JSONException;
 
 import com.netease.lemon.meta.vo.RestaurantVO;
 import com.netease.lemon.storage.parser.AbsParser;
@@ -11,7 +11,7 @@ import com.netease.lemon.util.GsonUtil;
 public class FindRestaurantParser extends AbsParser<RestaurantVO[]> {
 
     @Override
-    protected Object parse(JsonObject jsonObject) {
+    protected RestaurantVO[] parseJson(JSONObject jsonObject) {
         return parseRestaurants(jsonObject);
     }
 
@@ -19,16 +19,16 @@ public class FindRestaurantParser extends AbsParser<RestaurantVO[]> {
      * "data" holds the payload as a JSON string, not an object, so it is parsed a second time
      * before "businesses" is read.
      */
-    protected RestaurantVO[] parseRestaurants(JsonObject jsonObject) {
+    protected RestaurantVO[] parseRestaurants(JSONObject jsonObject) {
         String restaurantsStr = jsonObject.optString("data");
         if (restaurantsStr != null) {
             try {
-                JsonObject businessesObj = new JsonObject(restaurantsStr);
-                ChannelListJson businessesArray = businessesObj.optJsonArray("businesses");
+                JSONObject businessesObj = new JSONObject(restaurantsStr);
+                JSONArray businessesArray = businessesObj.optJSONArray("businesses");
                 if (businessesArray != null) {
                     return GsonUtil.fromJson(businessesArray.toString(), RestaurantVO[].class);
                 }
-            } catch (ParseException2 e) {
+            } catch (JSONException e) {
             }
         }
         // Reached when "data" is null, the inner JSON fails to parse, or it has no "businesses"

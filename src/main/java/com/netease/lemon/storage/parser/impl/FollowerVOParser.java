@@ -1,6 +1,6 @@
 package com.netease.lemon.storage.parser.impl;
 
-import lib.json.JsonObject;
+import org.json.JSONObject;
 
 import com.netease.lemon.meta.vo.FollowerVO;
 import com.netease.lemon.storage.parser.AbsJSONObjectParser;
@@ -11,12 +11,12 @@ public class FollowerVOParser extends AbsJSONObjectParser implements JSONObjectP
     private UserDetailParser userDetailParser = new UserDetailParser();
 
     @Override
-    public JsonObject toJson(Object vo) {
+    public JSONObject toJson(Object vo) {
         return toJson((FollowerVO) vo);
     }
 
     @Override
-    public Object fromJson(JsonObject jsonObject) {
+    public Object fromJson(JSONObject jsonObject) {
         return parseFollower(jsonObject);
     }
 
@@ -24,12 +24,12 @@ public class FollowerVOParser extends AbsJSONObjectParser implements JSONObjectP
      * The nested "follower" user is parsed by UserDetailParser. When it is absent, the follower
      * stays unset. Top-level fields use the plain opt defaults.
      */
-    public FollowerVO parseFollower(JsonObject jsonObject) {
+    public FollowerVO parseFollower(JSONObject jsonObject) {
         FollowerVO vo = new FollowerVO();
         vo.setCreateTime(jsonObject.optLong("createTime"));
         vo.setId(jsonObject.optLong("id"));
         vo.setUnread(jsonObject.optBoolean("unread"));
-        JsonObject followerObj = jsonObject.optJsonObject("follower");
+        JSONObject followerObj = jsonObject.optJSONObject("follower");
         if (followerObj != null) {
             vo.setFollower(userDetailParser.parseUserDetail(followerObj));
         }
@@ -37,7 +37,7 @@ public class FollowerVOParser extends AbsJSONObjectParser implements JSONObjectP
     }
 
     @Deprecated
-    public JsonObject toJson(FollowerVO vo) {
+    public JSONObject toJson(FollowerVO vo) {
         return null;
     }
 

@@ -1,6 +1,6 @@
 package com.netease.lemon.storage.parser.impl;
 
-import lib.json.JsonObject;
+import org.json.JSONObject;
 
 import com.netease.lemon.meta.vo.FollowingVO;
 import com.netease.lemon.storage.parser.AbsJSONObjectParser;
@@ -11,12 +11,12 @@ public class FollowingVOParser extends AbsJSONObjectParser implements JSONObject
     private UserDetailParser userDetailParser = new UserDetailParser();
 
     @Override
-    public JsonObject toJson(Object vo) {
+    public JSONObject toJson(Object vo) {
         return toJson((FollowingVO) vo);
     }
 
     @Override
-    public Object fromJson(JsonObject jsonObject) {
+    public Object fromJson(JSONObject jsonObject) {
         return parseFollowing(jsonObject);
     }
 
@@ -24,11 +24,11 @@ public class FollowingVOParser extends AbsJSONObjectParser implements JSONObject
      * The nested "following" user is parsed by UserDetailParser. When it is absent, the following
      * user stays unset. Top-level fields use the plain opt defaults.
      */
-    public FollowingVO parseFollowing(JsonObject jsonObject) {
+    public FollowingVO parseFollowing(JSONObject jsonObject) {
         FollowingVO vo = new FollowingVO();
         vo.setCreateTime(jsonObject.optLong("createTime"));
         vo.setId(jsonObject.optLong("id"));
-        JsonObject followingObj = jsonObject.optJsonObject("following");
+        JSONObject followingObj = jsonObject.optJSONObject("following");
         if (followingObj != null) {
             vo.setFollowing(userDetailParser.parseUserDetail(followingObj));
         }
@@ -36,7 +36,7 @@ public class FollowingVOParser extends AbsJSONObjectParser implements JSONObject
     }
 
     @Deprecated
-    public JsonObject toJson(FollowingVO vo) {
+    public JSONObject toJson(FollowingVO vo) {
         return null;
     }
 

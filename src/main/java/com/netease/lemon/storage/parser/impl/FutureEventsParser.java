@@ -1,7 +1,7 @@
 package com.netease.lemon.storage.parser.impl;
 
-import lib.json.ChannelListJson;
-import lib.json.JsonObject;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import android.util.Log;
 
@@ -25,12 +25,12 @@ public class FutureEventsParser extends AbsJSONObjectParser implements JSONObjec
     private LikedFriendsMapParser likedFriendsMapParser = new LikedFriendsMapParser();
 
     @Override
-    public JsonObject toJson(Object vo) {
+    public JSONObject toJson(Object vo) {
         return toJson((FutureEvents) vo);
     }
 
     @Override
-    public Object fromJson(JsonObject jsonObject) {
+    public Object fromJson(JSONObject jsonObject) {
         return parseFutureEvents(jsonObject);
     }
 
@@ -38,20 +38,20 @@ public class FutureEventsParser extends AbsJSONObjectParser implements JSONObjec
      * The dates are set first. Events and extra are parsed in separate try blocks, so a failure in
      * one is logged and the other is still filled in.
      */
-    public FutureEvents parseFutureEvents(JsonObject jsonObject) {
+    public FutureEvents parseFutureEvents(JSONObject jsonObject) {
         FutureEvents futureEvents = new FutureEvents();
         futureEvents.setNotFollowAnything(optBoolean(jsonObject, "notFollowAnything", false));
         futureEvents.setStartDate(optString(jsonObject, "startDate", ""));
         futureEvents.setEndDate(optString(jsonObject, "endDate", ""));
         try {
-            ChannelListJson eventsArray = jsonObject.optJsonArray("events");
+            JSONArray eventsArray = jsonObject.optJSONArray("events");
             List<EventVO> eventVOs = null;
             if (eventsArray != null) {
                 eventVOs = new ArrayList<EventVO>(eventsArray.length());
                 // Entries that are not JSON objects are skipped, so the list can be shorter than
                 // the array.
                 for (int i = 0; i < eventsArray.length(); i++) {
-                    JsonObject eventObj = eventsArray.optJsonObject(i);
+                    JSONObject eventObj = eventsArray.optJSONObject(i);
                     if (eventObj != null) {
                         EventVO eventVO = eventVOParser.parseEvent(eventObj);
                         if (eventVO != null) {
@@ -67,7 +67,7 @@ public class FutureEventsParser extends AbsJSONObjectParser implements JSONObjec
         }
         try {
             // A missing "extra" leaves extra unset on the result.
-            JsonObject extraObj = jsonObject.optJsonObject("extra");
+            JSONObject extraObj = jsonObject.optJSONObject("extra");
             if (extraObj != null) {
                 LikedFriendsMap likedFriendsMap = likedFriendsMapParser.parseMap(extraObj);
                 if (likedFriendsMap != null) {
@@ -80,7 +80,7 @@ public class FutureEventsParser extends AbsJSONObjectParser implements JSONObjec
         return futureEvents;
     }
 
-    public JsonObject toJson(FutureEvents vo) {
+    public JSONObject toJson(FutureEvents vo) {
         return null;
     }
 

@@ -1,14 +1,14 @@
 package com.netease.lemon.storage.parser.impl;
 
-import lib.json.JsonObject;
+import org.json.JSONObject;
 
 import com.netease.lemon.storage.parser.AbsParser;
 import com.netease.lemon.storage.parser.ResponseParser;
 
-public class IntegerParser extends AbsParser implements ResponseParser<Integer> {
+public class IntegerParser extends AbsParser<Integer> implements ResponseParser<Integer> {
 
     @Override
-    protected Object parse(JsonObject jsonObject) {
+    protected Integer parseJson(JSONObject jsonObject) {
         return parseInteger(jsonObject);
     }
 
@@ -16,7 +16,7 @@ public class IntegerParser extends AbsParser implements ResponseParser<Integer> 
      * Reads "data" as an int. A missing or non-numeric value gives optInt's default rather than an
      * error.
      */
-    protected Integer parseInteger(JsonObject jsonObject) {
+    protected Integer parseInteger(JSONObject jsonObject) {
         return jsonObject.optInt("data");
     }
 

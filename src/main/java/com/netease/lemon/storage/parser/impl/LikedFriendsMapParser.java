@@ -1,6 +1,6 @@
 package com.netease.lemon.storage.parser.impl;
 
-import lib.json.JsonObject;
+import org.json.JSONObject;
 
 import com.netease.lemon.meta.vo.calendar.LikedFriends;
 import com.netease.lemon.meta.vo.calendar.LikedFriendsMap;
@@ -17,12 +17,12 @@ public class LikedFriendsMapParser extends AbsJSONObjectParser implements JSONOb
     private UserOutlineListParser userOutlineListParser = new UserOutlineListParser();
 
     @Override
-    public JsonObject toJson(Object vo) {
+    public JSONObject toJson(Object vo) {
         return toJson((LikedFriendsMap) vo);
     }
 
     @Override
-    public Object fromJson(JsonObject jsonObject) {
+    public Object fromJson(JSONObject jsonObject) {
         return parseMap(jsonObject);
     }
 
@@ -31,12 +31,12 @@ public class LikedFriendsMapParser extends AbsJSONObjectParser implements JSONOb
      * map fails. Keys whose value is not an object are still stored, mapped to null. For example,
      * {"12":{"total":3}} gives 12 mapped to a LikedFriends with total 3.
      */
-    public LikedFriendsMap parseMap(JsonObject jsonObject) {
+    public LikedFriendsMap parseMap(JSONObject jsonObject) {
         Map<Long, LikedFriends> map = new HashMap<Long, LikedFriends>();
         Iterator<?> iter = jsonObject.keys();
         while (iter.hasNext()) {
             String keyStr = iter.next().toString();
-            JsonObject likedFriendsObj = jsonObject.optJsonObject(keyStr);
+            JSONObject likedFriendsObj = jsonObject.optJSONObject(keyStr);
             LikedFriends likedFriends = parseLikedFriends(likedFriendsObj);
             map.put(Long.valueOf(keyStr), likedFriends);
         }
@@ -50,19 +50,19 @@ public class LikedFriendsMapParser extends AbsJSONObjectParser implements JSONOb
     /**
      * Null in, null out. The users list comes from "users" through UserOutlineListParser.
      */
-    public LikedFriends parseLikedFriends(JsonObject jsonObject) {
+    public LikedFriends parseLikedFriends(JSONObject jsonObject) {
         if (jsonObject == null) {
             return null;
         }
         LikedFriends likedFriends = new LikedFriends();
         likedFriends.setCommentCount(jsonObject.optInt("commentCount"));
         likedFriends.setTotal(jsonObject.optInt("total"));
-        likedFriends.setUsers(userOutlineListParser.parseList(jsonObject.optJsonArray("users")));
+        likedFriends.setUsers(userOutlineListParser.parseList(jsonObject.optJSONArray("users")));
         return likedFriends;
     }
 
     @Deprecated
-    public JsonObject toJson(LikedFriendsMap vo) {
+    public JSONObject toJson(LikedFriendsMap vo) {
         return null;
     }
 

@@ -1,6 +1,6 @@
 package com.netease.lemon.storage.parser.impl;
 
-import lib.json.JsonObject;
+import org.json.JSONObject;
 
 import com.netease.lemon.meta.vo.EventNewsVOType;
 import com.netease.lemon.meta.vo.MergedEventNewsVO;
@@ -15,37 +15,37 @@ public class MergedEventNewsVOParser extends AbsJSONObjectParser implements JSON
     private EventOutlineParser eventOutlineParser = new EventOutlineParser();
 
     @Override
-    public JsonObject toJson(Object vo) {
+    public JSONObject toJson(Object vo) {
         return toJson((MergedEventNewsVO) vo);
     }
 
     @Override
-    public Object fromJson(JsonObject jsonObject) {
+    public Object fromJson(JSONObject jsonObject) {
         return parseEventNews(jsonObject);
     }
 
     /**
      * "type" must name an EventNewsVOType constant exactly, or valueOf throws
-     * IllegalArgumentException and no VO is returned. "remark" is kept as a raw JsonObject.
+     * IllegalArgumentException and no VO is returned. "remark" is kept as a raw JSONObject.
      */
-    public MergedEventNewsVO parseEventNews(JsonObject jsonObject) {
+    public MergedEventNewsVO parseEventNews(JSONObject jsonObject) {
         MergedEventNewsVO newsVO = new MergedEventNewsVO();
         newsVO.setId(jsonObject.optLong("id"));
         // Participants and the event outline come from nested parsers, which get whatever the opt
         // calls return.
         newsVO.setLatestParticipants(userOutlineListParser.parseList(jsonObject
-        .optJsonArray("latestParticipants")));
+        .optJSONArray("latestParticipants")));
         newsVO.setParticipantCnt(jsonObject.optInt("participantCnt"));
-        newsVO.setEvent(eventOutlineParser.parseEventOutline(jsonObject.optJsonObject("event")));
+        newsVO.setEvent(eventOutlineParser.parseEventOutline(jsonObject.optJSONObject("event")));
         newsVO.setType(EventNewsVOType.valueOf(jsonObject.optString("type")));
         newsVO.setUnread(jsonObject.optBoolean("unread"));
-        newsVO.setRemark(jsonObject.optJsonObject("remark"));
+        newsVO.setRemark(jsonObject.optJSONObject("remark"));
         newsVO.setCreateTime(jsonObject.optLong("createTime"));
         return newsVO;
     }
 
     @Deprecated
-    public JsonObject toJson(MergedEventNewsVO vo) {
+    public JSONObject toJson(MergedEventNewsVO vo) {
         return null;
     }
 

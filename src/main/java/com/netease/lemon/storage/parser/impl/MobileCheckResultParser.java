@@ -1,7 +1,7 @@
 package com.netease.lemon.storage.parser.impl;
 
-import lib.json.JsonObject;
-import lib.json.ParseException2;
+import org.json.JSONObject;
+import org.json.JSONException;
 
 import android.util.Log;
 
@@ -38,12 +38,12 @@ public class MobileCheckResultParser implements ResponseParser {
             body = body.replace("MobCallback(", "").replace(")", "");
             Log.i("MobileCheckResultParser", "resp:" + body);
             try {
-                JsonObject jo = new JsonObject(body);
+                JSONObject jo = new JSONObject(body);
                 int nCode = jo.optInt("nCode");
                 if (nCode == 200) {
                     success = true;
                 }
-            } catch (ParseException2 e) {
+            } catch (JSONException e) {
                 Log.w("MobileCheckResultParser", "fail to parser json", e);
                 success = false;
             }

@@ -23,7 +23,7 @@ public class DeletePhotoRequestor extends BaseRequestor<Boolean> {
     }
 
     @Override
-    public Boolean execute(Object... args) {
+    public Boolean run(Object[] args) {
         initDefaults();
         Long photoId = (Long) getArg(args, 0, Long.class);
         Long albumId = (Long) getArg(args, 1, Long.class);

@@ -30,7 +30,7 @@ public class GetPhotosRequestor extends BaseRequestor<List<Photo>> {
     }
 
     @Override
-    public List<Photo> execute(Object... args) {
+    public List<Photo> run(Object[] args) {
         initDefaults();
         Long albumId = (Long) getArg(args, 0, Long.class);
         List<Photo> photos = PhotoCache.getPhotos(albumId);

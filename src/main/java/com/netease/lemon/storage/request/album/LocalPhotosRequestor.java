@@ -34,7 +34,7 @@ public class LocalPhotosRequestor extends BaseRequestor<Photo> {
      */
     @Deprecated
     @Override
-    public Photo execute(Object... args) {
+    public Photo run(Object[] args) {
         return null;
     }
 

@@ -37,7 +37,7 @@ public class UploadPhotoRequestor extends BaseRequestor<Photo> {
     }
 
     @Override
-    public Photo execute(Object... args) {
+    public Photo run(Object[] args) {
         initDefaults();
         File photoFile = (File) getArg(args, 0, File.class);
         // The second argument must be an Integer; any other type makes getArg return null, and
@@ -54,7 +54,7 @@ public class UploadPhotoRequestor extends BaseRequestor<Photo> {
             // With a null key the resize is skipped and the original file is uploaded.
             if (key != null) {
                 Bitmap bitmap = BitmapUtil.decodeSampledFile(photoFile.getPath(), sampleSize);
-                int rotation = BitmapUtil.readImageRotation(LemonApplication.getContext(),
+                int rotation = BitmapUtil.readImageRotation(LemonApplication.getLemonApp(),
                         Uri.fromFile(photoFile));
                 if (rotation != 0) {
                     // Rotation is applied before writing so that the stored JPEG's pixels carry

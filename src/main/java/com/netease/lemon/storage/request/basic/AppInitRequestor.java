@@ -42,7 +42,7 @@ public class AppInitRequestor extends BaseRequestor<Boolean> {
     }
 
     @Override
-    public Boolean execute(Object... objects) {
+    public Boolean run(Object[] objects) {
         initIfNeeded();
         return true;
     }

@@ -2,12 +2,12 @@ package com.netease.lemon.storage.request.basic;
 
 import android.util.Log;
 
-import com.netease.lemon.db.dao.CollegeDao;
+import com.netease.lemon.db.dao.CollegeManager;
 import com.netease.lemon.storage.prefs.PrefsManager;
 import com.netease.lemon.storage.request.BaseRequestor;
 import com.netease.lemon.util.IOUtils;
 
-import a.b.a_2;
+import org.json.JSONArray;
 
 /**
  * Loads the college table from a bundled JSON asset once per TRANSACTION_VERSION; raising the
@@ -16,7 +16,7 @@ import a.b.a_2;
 public class CollegeInitRequestor extends BaseRequestor<Boolean> {
     private static final int TRANSACTION_VERSION = 8;
     private static CollegeInitRequestor INSTANCE = new CollegeInitRequestor();
-    private static CollegeDao db = CollegeDao.getInstance();
+    private static CollegeManager db = CollegeManager.getInstance();
     private boolean initialized = false;
 
     private CollegeInitRequestor() {
@@ -72,8 +72,8 @@ public class CollegeInitRequestor extends BaseRequestor<Boolean> {
 
             try {
                 long start = System.currentTimeMillis();
-                a_2 collegeJson = new a_2(jsonString);
-                Log.i("CollegeInitRequestor", "load college size:" + collegeJson.a());
+                JSONArray collegeJson = new JSONArray(jsonString);
+                Log.i("CollegeInitRequestor", "load college size:" + collegeJson.length());
                 long jsonLoadedTime = System.currentTimeMillis();
                 Log.i("CollegeInitRequestor", "load json file, cost:" + (jsonLoadedTime - start)
                         + "ms");
@@ -86,7 +86,7 @@ public class CollegeInitRequestor extends BaseRequestor<Boolean> {
                 // On failure the version is not stored, but initialized is still set, so a reload
                 // is attempted only after restart.
                 if (success) {
-                    prefManager.putInt("CollegeInited", TRANSACTION_VERSION);
+                    prefManager.putInt2("CollegeInited", TRANSACTION_VERSION);
                 }
             } catch (Exception ex) {
                 Log.e("CollegeInitRequestor", "fail to init", ex);
@@ -99,7 +99,7 @@ public class CollegeInitRequestor extends BaseRequestor<Boolean> {
     }
 
     @Override
-    public Boolean execute(Object... args) {
+    public Boolean run(Object[] args) {
         initIfNeeded();
         return true;
     }

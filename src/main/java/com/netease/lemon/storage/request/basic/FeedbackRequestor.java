@@ -23,7 +23,7 @@ public class FeedbackRequestor extends BaseRequestor<Boolean> {
     }
 
     @Override
-    public Boolean execute(Object... args) {
+    public Boolean run(Object[] args) {
         // Either value is null if the argument is absent or not a String.
         String detail = (String) getArg(args, 0, String.class);
         String contact = (String) getArg(args, 1, String.class);

@@ -23,7 +23,7 @@ public class LatestClientVersionRequestor extends BaseRequestor<ClientVersion> {
     }
 
     @Override
-    public ClientVersion execute(Object... objects) {
+    public ClientVersion run(Object[] objects) {
         // The platform name passed is always the lowercase "android".
         return CommandAdapterManager.getAdapter(GetLastestClientVersionCommand.class).excute("android");
     }

@@ -68,7 +68,7 @@ public class LocationRequestor extends BaseRequestor<BDLocation> {
 
     @Deprecated
     @Override
-    public BDLocation execute(Object... args) {
+    public BDLocation run(Object[] args) {
         return null;
     }
 }

@@ -23,10 +23,10 @@ public class PushConfRequestor extends BaseRequestor<PushConf> {
     }
 
     @Override
-    public PushConf execute(Object... objects) {
+    public PushConf run(Object[] objects) {
         // Must come first: it ensures getAccount() is non-null before the email is read.
         initDefaults();
-        String email = UserSession.getAccount().getEmail();
+        String email = UserSession.getAccount().getUserEmail();
         // The platform string is uppercase here, unlike the one used for the version request.
         return CommandAdapterManager.getAdapter(GetPushConfCommand.class).excute(email, "ANDROID");
     }

@@ -7,7 +7,7 @@ import com.netease.lemon.storage.prefs.PrefsManager;
 import com.netease.lemon.storage.request.BaseRequestor;
 import com.netease.lemon.util.IOUtils;
 
-import a.b.a_2;
+import org.json.JSONArray;
 
 /**
  * Loads the university table from a bundled JSON asset once per TRANSACTION_VERSION; raising the
@@ -72,8 +72,8 @@ public class UniversityInitRequestor extends BaseRequestor<Boolean> {
 
             try {
                 long start = System.currentTimeMillis();
-                a_2 universityJson = new a_2(jsonString);
-                Log.i("UniversityInitRequestor", "load university size:" + universityJson.a());
+                JSONArray universityJson = new JSONArray(jsonString);
+                Log.i("UniversityInitRequestor", "load university size:" + universityJson.length());
                 long jsonLoadedTime = System.currentTimeMillis();
                 Log.i("UniversityInitRequestor", "load json file, cost:"
                         + (jsonLoadedTime - start) + "ms");
@@ -86,7 +86,7 @@ public class UniversityInitRequestor extends BaseRequestor<Boolean> {
                 // On failure the version is not stored, but initialized is still set, so a reload
                 // is attempted only after restart.
                 if (success) {
-                    prefManager.putInt("UniversityInited", TRANSACTION_VERSION);
+                    prefManager.putInt2("UniversityInited", TRANSACTION_VERSION);
                 }
             } catch (Exception ex) {
                 Log.e("UniversityInitRequestor", "fail to init", ex);
@@ -99,7 +99,7 @@ public class UniversityInitRequestor extends BaseRequestor<Boolean> {
     }
 
     @Override
-    public Boolean execute(Object... args) {
+    public Boolean run(Object[] args) {
         initIfNeeded();
         return true;
     }

@@ -17,13 +17,13 @@ public @interface RpcParam {
     String name();
 
     /**
-     * current post content is file
+     * current param is the raw request body (char[])
      */
-    boolean isFile() default false;
+    boolean body() default false;
 
     /**
      * if input object is file, this contentType should be set
      */
-    String contentType() default "";
+    String mimeType() default "";
 
 }

@@ -23,9 +23,14 @@ public @interface RpcService {
     boolean requireLogin() default true;
 
     /**
-     * host
+     * Content-Type header
      */
-    String host() default "";
+    String contentType() default "";
+
+    /**
+     * X-NTES header
+     */
+    String xNtes() default "";
 
 
     /**

@@ -1,7 +1,7 @@
 package com.netease.lemon.storage.rpc.proxy;
 
-import a.a.a.a.a.g;
-import a.a.a.a.a.a.c;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
 
 import android.util.Log;
 
@@ -120,15 +120,15 @@ public class CommandProxy implements InvocationHandler {
             parseMethodAnnotation();
             parseClassAnnotation();
         }
-        boolean needToken = requestConfig.needToken();
-        String urlString = requestConfig.url();
+        boolean get = "GET".equalsIgnoreCase(requestConfig.method());
+        String urlString = requestConfig.path();
         // A url without an http or https scheme is treated as relative, so "/user/get" becomes
         // RPC_SERVER_URL_BASE + "/user/get".
         if (!urlString.startsWith("http://") && !urlString.startsWith("https://")) {
             // relative path, add base
             urlString = RPC_SERVER_URL_BASE + urlString;
         }
-        g muti = null;
+        MultipartEntity muti = null;
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         char[] requestBody = null;
         // Null arguments are skipped. A File goes into the multipart body. A char[] flagged as
@@ -142,13 +142,13 @@ public class CommandProxy implements InvocationHandler {
                     Log.w(LOG_TAG, "index " + i + " is null , this arg will be ignored!");
                 } else if (obj instanceof File) {
                     // An empty mimeType means no explicit type is passed for the file part.
-                    c body = paramConfigs.get(i).mimeType().equals("") ? new c((File) obj) : new c(
+                    FileBody body = paramConfigs.get(i).mimeType().equals("") ? new FileBody((File) obj) : new FileBody(
                             (File) obj, paramConfigs.get(i).mimeType());
                     // Created lazily, so muti stays null when no argument is a File.
                     if (muti == null) {
-                        muti = new g();
+                        muti = new MultipartEntity();
                     }
-                    muti.a(name, body);
+                    muti.addPart(name, body);
                 } else if (paramConfigs.get(i).body()) {
                     if (obj instanceof char[]) {
                         requestBody = (char[]) args[i];
@@ -179,7 +179,7 @@ public class CommandProxy implements InvocationHandler {
         if (xnets != null && !xnets.equals("")) {
             headerList.add(new BasicHeader("X-NTES", xnets));
         }
-        HttpResponseData responseData = HttpClientUtil.sendRequest(needToken, urlString, params, muti, requestBody,
+        HttpResponseData responseData = HttpClientUtil.sendRequest(get, urlString, params, muti, requestBody,
                 headerList);
         // The parsed response becomes the return value of the interface method.
         Object result = parser.parse(responseData);

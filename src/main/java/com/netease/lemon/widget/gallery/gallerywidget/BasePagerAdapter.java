@@ -2,7 +2,7 @@ package com.netease.lemon.widget.gallery.gallerywidget;
 
 import android.content.Context;
 import android.os.Parcelable;
-import android.support.v4.view.ae;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -14,12 +14,12 @@ import java.util.List;
 /**
  * Pages are the views themselves. Casts assume the container is a GalleryViewPager.
  */
-public class BasePagerAdapter extends ae {
+public class BasePagerAdapter extends PagerAdapter {
     protected final Context context;
     protected final List<String> urls;
     protected OnPageChangeListener pageChangeListener;
     /**
-     * Starts at -1 so the first call to b always resets and notifies.
+     * Starts at -1 so the first call to setPrimaryItem always resets and notifies.
      */
     protected int currentPosition = -1;
     protected List<GalleryPhoto> photoViews = new ArrayList<>();
@@ -31,8 +31,8 @@ public class BasePagerAdapter extends ae {
 
     // 当前页变化时重置上一页的图片并通知监听器
     @Override
-    public void b(ViewGroup container, int position, Object object) {
-        super.b(container, position, object);
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
         // Repeated calls for the same position do nothing. The listener fires once per actual
         // change.
         if (currentPosition != position) {
@@ -50,40 +50,40 @@ public class BasePagerAdapter extends ae {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         View view = (View) object;
         container.removeView(view);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return urls.size();
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // Matches because the instantiated object is the view added to the container.
         return view.equals(object);
     }
 
 
     @Override
-    public void b(ViewGroup container) {
+    public void finishUpdate(ViewGroup container) {
 
     }
 
     @Override
-    public void a(Parcelable state, ClassLoader loader) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
 
     }
 
     @Override
-    public Parcelable a() {
+    public Parcelable saveState() {
         return null;
     }
 
     @Override
-    public void a(ViewGroup container) {
+    public void startUpdate(ViewGroup container) {
 
     }
 

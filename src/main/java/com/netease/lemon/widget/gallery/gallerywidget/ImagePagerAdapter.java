@@ -20,8 +20,8 @@ public class ImagePagerAdapter extends BasePagerAdapter {
     }
 
     @Override
-    public void b(ViewGroup container, int position, Object object) {
-        super.b(container, position, object);
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
         GalleryViewPager pager = (GalleryViewPager) container;
         // Assigned after super so the reset in the base class hits the previous page, not this
         // one.
@@ -29,7 +29,7 @@ public class ImagePagerAdapter extends BasePagerAdapter {
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         PhotoItemView photoItemView = new PhotoItemView(context);
         photoItemView.setUrl(urls.get(position));
         photoItemView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,

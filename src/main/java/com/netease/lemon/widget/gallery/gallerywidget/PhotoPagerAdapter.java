@@ -19,15 +19,15 @@ public class PhotoPagerAdapter extends BasePagerAdapter {
     }
 
     @Override
-    public void b(ViewGroup container, int position, Object object) {
-        super.b(container, position, object);
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
         GalleryViewPager pager = (GalleryViewPager) container;
         // Assigned after super so the reset in the base class hits the previous page.
         pager.currentPageView = ((GalleryPhoto) object).getImageView();
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         GalleryPhoto galleryPhoto = new GalleryPhoto(context);
         galleryPhoto.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));

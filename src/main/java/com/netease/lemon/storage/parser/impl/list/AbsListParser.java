@@ -1,8 +1,8 @@
 package com.netease.lemon.storage.parser.impl.list;
 
-import a.b.a_2;
-import a.b.b;
-import a.b.c;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import android.util.Log;
 
@@ -14,10 +14,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Base for parsers that turn an a_2 into a List of T. Each entry is handed to itemParser, which
+ * Base for parsers that turn a JSONArray into a List of T. Each entry is handed to itemParser, which
  * subclasses fix in their constructor.
  */
-public abstract class AbsListParser<T> extends AbsJSONArrayParser implements JSONArrayParser {
+public abstract class AbsListParser<T> extends AbsJSONArrayParser<List<T>> implements JSONArrayParser<List<T>> {
 
     protected JSONObjectParser<T> itemParser = null;
 
@@ -26,22 +26,22 @@ public abstract class AbsListParser<T> extends AbsJSONArrayParser implements JSO
     }
 
     /**
-     * A null input gives null, not an empty list. Entries that are neither c nor String, or that
-     * throw b, are logged and skipped, so the result can be shorter than the input.
+     * A null input gives null, not an empty list. Entries that are neither JSONObject nor String, or that
+     * throw JSONException, are logged and skipped, so the result can be shorter than the input.
      */
-    public List<T> parseList(a_2 json) {
+    public List<T> parseList(JSONArray json) {
         List<T> list = null;
         if (json != null) {
             list = new ArrayList<T>();
-            for (int i = 0; i < json.a(); i++) {
+            for (int i = 0; i < json.length(); i++) {
                 try {
-                    Object object = json.d(i);
+                    Object object = json.opt(i);
                     // entries are either JSON objects or strings holding a JSON object
-                    c obj;
-                    if (object instanceof c) {
-                        obj = (c) object;
+                    JSONObject obj;
+                    if (object instanceof JSONObject) {
+                        obj = (JSONObject) object;
                     } else if (object instanceof String) {
-                        obj = new c(object.toString());
+                        obj = new JSONObject(object.toString());
                     } else {
                         Log.w("AbsListParser", "fail to parser json array:" + json + " in index:" + i + ", type:"
                                 + object.getClass());
@@ -52,7 +52,7 @@ public abstract class AbsListParser<T> extends AbsJSONArrayParser implements JSO
                         T item = this.itemParser.fromJson(obj);
                         list.add(item);
                     }
-                } catch (b e) {
+                } catch (JSONException e) {
                     Log.w("AbsListParser", "fail to parser json array:" + json + " in index:" + i, e);
                 }
             }
@@ -60,12 +60,12 @@ public abstract class AbsListParser<T> extends AbsJSONArrayParser implements JSO
         return list;
     }
 
-    public a_2 toJsonArray(List<T> list) {
+    public JSONArray toJsonArray(List<T> list) {
         return null;
     }
 
     @Override
-    public Object parse(a_2 json) {
+    public List<T> parseArray(JSONArray json) {
         return this.parseList(json);
     }
 }

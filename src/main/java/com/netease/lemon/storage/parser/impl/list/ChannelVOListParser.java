@@ -1,8 +1,8 @@
 package com.netease.lemon.storage.parser.impl.list;
 
-import a.b.a_2;
-import a.b.b;
-import a.b.c;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import com.netease.lemon.meta.vo.ChannelVO;
 import com.netease.lemon.storage.parser.JSONArrayParser;
@@ -17,21 +17,21 @@ public class ChannelVOListParser extends AbsListParser<ChannelVO> implements JSO
 	}
 
 	/**
-	 * A null list gives null. Channels whose conversion throws b are printed and left out, so the
+	 * A null list gives null. Channels whose conversion throws JSONException are printed and left out, so the
 	 * result may hold fewer entries than the input.
 	 */
 	@Override
-	public a_2 toJsonArray(List<ChannelVO> channels) {
+	public JSONArray toJsonArray(List<ChannelVO> channels) {
 		if (channels == null) {
 			return null;
 		}
 
-		a_2 result = new a_2();
+		JSONArray result = new JSONArray();
 		for (ChannelVO channel : channels) {
 			try {
-				c jsonChannel = this.itemParser.toJson(channel);
-				result.a(jsonChannel);
-			} catch (b e) {
+				JSONObject jsonChannel = this.itemParser.toJson(channel);
+				result.put(jsonChannel);
+			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 		}

@@ -1,6 +1,6 @@
 package com.netease.lemon.storage.parser.impl.list;
 
-import a.b.a_2;
+import org.json.JSONArray;
 
 import com.netease.lemon.meta.po.College;
 import com.netease.lemon.storage.parser.JSONArrayParser;
@@ -20,7 +20,7 @@ public class CollegeListParser extends AbsListParser<College> implements JSONArr
 
     @Override
     @Deprecated
-    public a_2 toJsonArray(List<College> list) {
+    public JSONArray toJsonArray(List<College> list) {
         return null;
     }
 

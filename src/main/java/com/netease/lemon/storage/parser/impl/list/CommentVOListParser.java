@@ -1,6 +1,6 @@
 package com.netease.lemon.storage.parser.impl.list;
 
-import a.b.a_2;
+import org.json.JSONArray;
 
 import com.netease.lemon.meta.vo.CommentVO;
 import com.netease.lemon.storage.parser.JSONArrayParser;
@@ -19,7 +19,7 @@ public class CommentVOListParser extends AbsListParser<CommentVO> implements JSO
 
 	@Override
 	@Deprecated
-	public a_2 toJsonArray(List<CommentVO> list) {
+	public JSONArray toJsonArray(List<CommentVO> list) {
 		return null;
 	}
 }

@@ -1,6 +1,6 @@
 package com.netease.lemon.storage.parser.impl.list;
 
-import a.b.a_2;
+import org.json.JSONArray;
 
 import com.netease.lemon.meta.vo.DirectMsgConversationMetaVO;
 import com.netease.lemon.storage.parser.JSONArrayParser;
@@ -19,7 +19,7 @@ public class DirectMsgConversationMetaVOListParser extends AbsListParser<DirectM
 
 	@Override
 	@Deprecated
-	public a_2 toJsonArray(List<DirectMsgConversationMetaVO> list) {
+	public JSONArray toJsonArray(List<DirectMsgConversationMetaVO> list) {
 		return null;
 	}
 

@@ -1,6 +1,6 @@
 package com.netease.lemon.storage.parser.impl.list;
 
-import a.b.a_2;
+import org.json.JSONArray;
 
 import com.netease.lemon.meta.vo.EventNewsVO;
 import com.netease.lemon.storage.parser.JSONArrayParser;
@@ -19,7 +19,7 @@ public class EventNewsVOListParser extends AbsListParser<EventNewsVO> implements
 
     @Override
     @Deprecated
-    public a_2 toJsonArray(List<EventNewsVO> list) {
+    public JSONArray toJsonArray(List<EventNewsVO> list) {
         return null;
     }
 }

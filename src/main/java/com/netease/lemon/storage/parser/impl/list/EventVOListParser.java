@@ -1,6 +1,6 @@
 package com.netease.lemon.storage.parser.impl.list;
 
-import a.b.a_2;
+import org.json.JSONArray;
 
 import com.netease.lemon.meta.vo.calendar.EventVO;
 import com.netease.lemon.storage.parser.JSONArrayParser;
@@ -19,7 +19,7 @@ public class EventVOListParser extends AbsListParser<EventVO> implements JSONArr
 
     @Override
     @Deprecated
-    public a_2 toJsonArray(List<EventVO> list) {
+    public JSONArray toJsonArray(List<EventVO> list) {
         return null;
     }
 }

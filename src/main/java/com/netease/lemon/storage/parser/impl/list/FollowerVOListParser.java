@@ -1,6 +1,6 @@
 package com.netease.lemon.storage.parser.impl.list;
 
-import a.b.a_2;
+import org.json.JSONArray;
 
 import com.netease.lemon.meta.vo.FollowerVO;
 import com.netease.lemon.storage.parser.JSONArrayParser;
@@ -19,7 +19,7 @@ public class FollowerVOListParser extends AbsListParser<FollowerVO> implements J
 
 	@Override
 	@Deprecated
-	public a_2 toJsonArray(List<FollowerVO> list) {
+	public JSONArray toJsonArray(List<FollowerVO> list) {
 		return null;
 	}
 }

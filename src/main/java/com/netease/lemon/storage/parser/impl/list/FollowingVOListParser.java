@@ -1,6 +1,6 @@
 package com.netease.lemon.storage.parser.impl.list;
 
-import a.b.a_2;
+import org.json.JSONArray;
 
 import com.netease.lemon.meta.vo.FollowingVO;
 import com.netease.lemon.storage.parser.JSONArrayParser;
@@ -19,7 +19,7 @@ public class FollowingVOListParser extends AbsListParser<FollowingVO> implements
 
     @Override
     @Deprecated
-    public a_2 toJsonArray(List<FollowingVO> list) {
+    public JSONArray toJsonArray(List<FollowingVO> list) {
         return null;
     }
 }

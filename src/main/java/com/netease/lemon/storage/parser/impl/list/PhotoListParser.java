@@ -1,8 +1,8 @@
 package com.netease.lemon.storage.parser.impl.list;
 
-import a.b.a_2;
-import a.b.b;
-import a.b.c;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import com.netease.lemon.meta.vo.Photo;
 import com.netease.lemon.storage.parser.JSONArrayParser;
@@ -17,21 +17,21 @@ public class PhotoListParser extends AbsListParser<Photo> implements JSONArrayPa
 	}
 
 	/**
-	 * A null list gives null. Photos whose conversion throws b are printed and skipped, so the
+	 * A null list gives null. Photos whose conversion throws JSONException are printed and skipped, so the
 	 * result may be shorter than the input.
 	 */
 	@Override
-	public a_2 toJsonArray(List<Photo> photos) {
+	public JSONArray toJsonArray(List<Photo> photos) {
 		if (photos == null) {
 			return null;
 		}
 
-		a_2 result = new a_2();
+		JSONArray result = new JSONArray();
 		for (Photo photo : photos) {
 			try {
-				c jsonPhoto = this.itemParser.toJson(photo);
-				result.a(jsonPhoto);
-			} catch (b e) {
+				JSONObject jsonPhoto = this.itemParser.toJson(photo);
+				result.put(jsonPhoto);
+			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 		}

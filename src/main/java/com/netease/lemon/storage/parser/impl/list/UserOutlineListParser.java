@@ -1,6 +1,6 @@
 package com.netease.lemon.storage.parser.impl.list;
 
-import a.b.a_2;
+import org.json.JSONArray;
 
 import com.netease.lemon.meta.vo.calendar.UserOutline;
 import com.netease.lemon.storage.parser.JSONArrayParser;
@@ -19,7 +19,7 @@ public class UserOutlineListParser extends AbsListParser<UserOutline> implements
 
     @Override
     @Deprecated
-    public a_2 toJsonArray(List<UserOutline> list) {
+    public JSONArray toJsonArray(List<UserOutline> list) {
         return null;
     }
 }

@@ -1,7 +1,8 @@
 package com.netease.lemon.storage.parser.impl.searchresult;
 
-import a.b.a_2;
-import a.b.c;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import com.netease.lemon.meta.vo.common.Pagination;
 import com.netease.lemon.meta.vo.common.SearchResult;
@@ -11,12 +12,12 @@ import com.netease.lemon.storage.parser.JSONObjectParser;
 
 import java.util.List;
 
-public abstract class AbsSearchResultParser<T> extends AbsJSONObjectParser implements JSONObjectParser {
+public abstract class AbsSearchResultParser<T> extends AbsJSONObjectParser<SearchResult<T>> implements JSONObjectParser<SearchResult<T>> {
 
 	private JSONArrayParser<List<T>> listParser = null;
 
 	@Override
-	public Object fromJson(c json) {
+	public SearchResult<T> fromJson(JSONObject json) throws JSONException {
 		return this.parseResult(json);
 	}
 
@@ -28,10 +29,10 @@ public abstract class AbsSearchResultParser<T> extends AbsJSONObjectParser imple
 	 * json must not be null, or the first lookup throws NullPointerException. The raw text of json
 	 * is stored on the result alongside the parsed parts.
 	 */
-	public SearchResult<T> parseResult(c json) {
+	public SearchResult<T> parseResult(JSONObject json) throws JSONException {
 		SearchResult<T> result = new SearchResult<T>();
-		result.setPagination(this.parsePagination(json.f("pagination")));
-		result.setResult(this.parseResultList(json.m("result")));
+		result.setPagination(this.parsePagination(json.optJSONObject("pagination")));
+		result.setResult(this.parseResultList(json.optJSONArray("result")));
 		result.setJson(json.toString());
 		return result;
 	}
@@ -40,26 +41,26 @@ public abstract class AbsSearchResultParser<T> extends AbsJSONObjectParser imple
 	 * Null in, null out. The read order differs from the constructor order: total 42, page 2, size
 	 * 10 becomes new Pagination(2, 10, 42).
 	 */
-	protected Pagination parsePagination(c json) {
+	protected Pagination parsePagination(JSONObject json) {
 		if (json == null) {
 			return null;
 		}
 
-		int total = json.l("total");
-		int page = json.l("page");
-		int size = json.l("size");
+		int total = json.optInt("total");
+		int page = json.optInt("page");
+		int size = json.optInt("size");
 
 		Pagination pagination = new Pagination(page, size, total);
 
 		return pagination;
 	}
 
-	public List<T> parseResultList(a_2 json){
-		return listParser.parse(json);
+	public List<T> parseResultList(JSONArray json){
+		return listParser.parseArray(json);
 	}
 
 	@Deprecated
-	public c toJsonObject(SearchResult<T> searchResult) {
+	public JSONObject toJsonObject(SearchResult<T> searchResult) {
 		return null;
 	}
 
@@ -67,7 +68,7 @@ public abstract class AbsSearchResultParser<T> extends AbsJSONObjectParser imple
 	 * A value that is not a SearchResult throws ClassCastException here.
 	 */
 	@Override
-	public c toJson(Object value) {
+	public JSONObject toJson(SearchResult<T> value) {
 		SearchResult<T> searchResult = (SearchResult<T>)value;
 		return this.toJsonObject(searchResult);
 	}

@@ -17,5 +17,5 @@ public interface UploadPhotoCommand extends RpcCommand {
      * holds.
      */
     @RpcParser(parser = PhotoParser.class)
-    public Photo excute(@RpcParam(name = "file", contentType = "image/jpeg") File file);
+    public Photo excute(@RpcParam(name = "file", mimeType = "image/jpeg") File file);
 }

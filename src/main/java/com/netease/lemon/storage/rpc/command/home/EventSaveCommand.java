@@ -14,11 +14,11 @@ import com.netease.lemon.storage.rpc.command.RpcCommand;
 public interface EventSaveCommand extends RpcCommand {
 
     /**
-     * The body goes as an unnamed parameter marked as a file and holding chars.
+     * The body goes as an unnamed parameter marked as the raw request body and holding chars.
      */
     @RpcParser(parser = EventVOParser.class)
     EventVO excute(
-            @RpcParam(name = "", isFile = true) char[] file,
+            @RpcParam(name = "", body = true) char[] file,
             @RpcParam(name = "token") String token
                   );
 }

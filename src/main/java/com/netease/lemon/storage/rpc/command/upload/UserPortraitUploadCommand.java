@@ -18,7 +18,7 @@ public interface UserPortraitUploadCommand extends RpcCommand {
 	 * The file part is declared image/jpeg, so the uploaded file should hold JPEG data.
 	 */
 	@RpcParser(parser = CheckStatusParser.class)
-	Boolean excute(@RpcParam(name = "file", contentType = "image/jpeg") File file, @RpcParam(name = "product") String product,
+	Boolean excute(@RpcParam(name = "file", mimeType = "image/jpeg") File file, @RpcParam(name = "product") String product,
 			@RpcParam(name = "uid") String uid);
 
 }

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Sina Weibo SDK (com.sina.weibo.sdk), which has no package in any registry this
+ * build can use. Only the members the program calls are here, under the SDK's own (partly
+ * obfuscated) names. Nothing is sent to Weibo: see com.sina.weibo.sdk.StandIn.
+ */
+package com.sina.weibo.sdk.api;
+
+/**
+ * WeiboMessage (text only).
+ */
+public class h {
+
+    public TextObject a;
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the WeChat open SDK (com.tencent.mm.sdk.openapi), which has no package in any
+ * registry this build can use. Only the members the program calls are here, under the SDK's own
+ * (partly obfuscated) names. Nothing is sent to WeChat: see StandIn.
+ */
+package com.tencent.mm.sdk.openapi;
+
+/**
+ * SendMessageToWX.Req: a is the transaction, b the message, c the scene (0 chat, 1 timeline).
+ */
+public class j extends a_2 {
+
+    public String a;
+
+    public WXMediaMessage b;
+
+    public int c;
+}
