@@ -1,0 +1,84 @@
+package com.netease.lemon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import standin.StandInServer;
+
+/**
+ * Base of the job tests: the stand-in back end runs on this machine (the run maps the app's hosts
+ * to it), the location stand-in answers with a fix in Hangzhou, and the helpers below drive the
+ * screens as Android and a user would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTest {
+
+	protected static StandInServer server;
+
+	@BeforeClass
+	public static void startBackEnd() throws Exception {
+		StandInServer.trustInJvm();
+		server = new StandInServer().start();
+		System.setProperty("lemon.location.lat", "30.27");
+		System.setProperty("lemon.location.lng", "120.15");
+		System.setProperty("lemon.location.province", "浙江省");
+		System.setProperty("lemon.location.city", "杭州市");
+	}
+
+	@AfterClass
+	public static void stopBackEnd() {
+		server.stop();
+	}
+
+	/**
+	 * Runs the main looper, letting the app's clock go forward, until the condition holds; the app's
+	 * requests run on their own threads and post their results to the main looper.
+	 */
+	protected static void waitUntil(String what, Callable<Boolean> condition) {
+		long end = System.currentTimeMillis() + 20000;
+		try {
+			while (System.currentTimeMillis() < end) {
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+				if (Boolean.TRUE.equals(condition.call())) {
+					return;
+				}
+				Thread.sleep(5);
+			}
+		} catch (Exception e) {
+			throw new AssertionError(what, e);
+		}
+		fail("timed out waiting for " + what);
+	}
+
+	/** The next activity that the app started, created and resumed as Android does. */
+	protected static <T extends Activity> T next(Class<T> type) {
+		final Intent[] started = new Intent[1];
+		waitUntil("a started activity", () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication())
+				.getNextStartedActivity()) != null);
+		assertNotNull(started[0].getComponent());
+		assertEquals(type.getName(), started[0].getComponent().getClassName());
+		return Robolectric.buildActivity(type, started[0]).setup().get();
+	}
+
+	/** Starts the screen from the given intent, as Android does. */
+	protected static <T extends Activity> T open(Class<T> type, Intent intent) {
+		intent.setClass(RuntimeEnvironment.getApplication(), type);
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+}
