@@ -245,7 +245,7 @@ final class Backend {
     int codeTryLimit = 5;
     int loginTryLimit = 5;
     int followLimit = 2000;
-    String linkerHost = "127.0.0.1";
+    String linkerHost = System.getProperty("standin.address", "127.0.0.1");
     int linkerPort;
 
     private final JsonArray cities;

@@ -8,7 +8,8 @@
  * names to 127.0.0.1 (-Djdk.net.hosts.file, see hosts() / writeHostsFile). For https it makes its
  * own certificate at start (keytool) and trustInJvm() makes a JVM trust it.
  *
- * Settings (system properties): standin.httpPort (80), standin.httpsPort (443),
+ * Settings (system properties): standin.address (127.0.0.1, the loopback address it binds),
+ * standin.httpPort (80), standin.httpsPort (443),
  * standin.linkerPort (6002, answered by genconf for the push client), standin.certDir (where the
  * key and trust stores go and are reused from; default <tmp>/standin-tls), standin.jdkTls (true:
  * serve https with the JDK's TLS even where Conscrypt is present), standin.clientVersion ("1"), standin.apk (file
@@ -104,7 +105,7 @@ public final class StandInServer {
             t.setDaemon(true);
             return t;
         });
-        InetAddress loopback = InetAddress.getByName("127.0.0.1");
+        InetAddress loopback = InetAddress.getByName(System.getProperty("standin.address", "127.0.0.1"));
         if (wantedHttpPort >= 0) {
             http = HttpServer.create(new InetSocketAddress(loopback, wantedHttpPort), 0);
             http.createContext("/", this::serve);

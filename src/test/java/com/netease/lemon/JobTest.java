@@ -19,6 +19,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.netease.lemon.activity.HomeTabActivity;
+import com.netease.lemon.activity.LaunchActivity;
+import com.netease.lemon.meta.Credential;
+import com.netease.lemon.storage.account.UserSession;
+
 import standin.StandInServer;
 
 /**
@@ -74,6 +79,19 @@ public abstract class JobTest {
 		assertNotNull(started[0].getComponent());
 		assertEquals(type.getName(), started[0].getComponent().getClassName());
 		return Robolectric.buildActivity(type, started[0]).setup().get();
+	}
+
+	/**
+	 * Saves the account as the login screen does and starts the app: the start chain logs in and
+	 * opens the home screen.
+	 */
+	protected static HomeTabActivity signIn(String email, String password) {
+		Credential credential = new Credential();
+		credential.setUsername(email);
+		credential.setPassword(password);
+		UserSession.saveCredentials(credential);
+		Robolectric.buildActivity(LaunchActivity.class).setup();
+		return next(HomeTabActivity.class);
 	}
 
 	/** Starts the screen from the given intent, as Android does. */
