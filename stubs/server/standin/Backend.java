@@ -24,6 +24,7 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -247,6 +248,10 @@ final class Backend {
     int followLimit = 2000;
     String linkerHost = System.getProperty("standin.address", "127.0.0.1");
     int linkerPort;
+    /** Sends the pushes to users (StandInServer sets it); null: none are sent. */
+    PushLinker linker;
+    /** The nonces genconf gave out: nonce -> {userId, expireTime}, for the linker's bind check. */
+    private final Map<String, long[]> pushNonces = new HashMap<String, long[]>();
 
     private final JsonArray cities;
     private final JsonArray cinemas;
@@ -808,7 +813,7 @@ final class Backend {
             o.addProperty("channelId", 0);
         }
         if (creator != null) {
-            o.addProperty("creator", creator.email);
+            o.addProperty("creator", creator.emailMd5);
             o.addProperty("creatorId", creator.id);
             o.addProperty("nickName", creator.nickName);
         } else if (ch != null) {
@@ -873,7 +878,7 @@ final class Backend {
     }
 
     private int commentCount(long eventId) {
-        return count(comments.values(), c -> c.eventId == eventId && !c.deleted);
+        return count(comments.values(), c -> c.eventId == eventId && c.parentId == 0 && !c.deleted);
     }
 
     private JsonObject likedFriends(Event e, int page, int size) {
@@ -1166,6 +1171,10 @@ final class Backend {
         comments.put(c.id, c);
         if (answered == null) {
             addNews(e.creatorId, me, e, "COMMENT_TO_EVENT", c.id, 0);
+            // and for everyone interested in it (the app's "commented on the event you like")
+            for (Like l : likes) {
+                if (l.eventId == e.id && l.userId != e.creatorId) addNews(l.userId, me, e, "COMMENT_TO_EVENT", c.id, 0);
+            }
         } else {
             addNews(answered.userId, me, e, answered.parentId == 0 ? "COMMENT_TO_TOP_COMMENT" : "COMMENT_TO_CHILD_COMMENT", c.id, answered.id);
         }
@@ -1252,6 +1261,9 @@ final class Backend {
             f.followeeId = u.id;
             f.createTime = now();
             follows.add(f);
+            JsonObject data = new JsonObject();
+            data.addProperty("userId", me.id);
+            push(u.id, "FOLLOW", data);
         }
         return followingJson(f, me);
     }
@@ -1518,6 +1530,9 @@ final class Backend {
         m.content = text;
         m.createTime = now();
         messages.add(m);
+        JsonObject data = new JsonObject();
+        data.addProperty("userId", me.id);
+        push(to.id, "DIRECTMSG", data);
         return messageJson(m, me);
     }
 
@@ -1593,6 +1608,21 @@ final class Backend {
         n.srcCommentId = srcCommentId;
         n.createTime = now();
         news.add(n);
+        // the app's EventNewsVOType order; "mine": the news is about the user's own event
+        JsonObject data = new JsonObject();
+        data.addProperty("eventNewsType", Arrays.asList("INTEREST", "COMMENT_TO_EVENT", "COMMENT_TO_TOP_COMMENT",
+                "COMMENT_TO_CHILD_COMMENT", "COMMENT_TO_ACTIVITY").indexOf(type));
+        data.addProperty("mine", e.creatorId == ownerId);
+        push(ownerId, "EVENTNEWS", data);
+    }
+
+    /** A PushMsg {"type":..., "data":{...}} to the user, through the push linker. */
+    private void push(long userId, String type, JsonObject data) {
+        if (linker == null) return;
+        JsonObject msg = new JsonObject();
+        msg.addProperty("type", type);
+        msg.add("data", data);
+        linker.push(String.valueOf(userId), msg.toString());
     }
 
     private JsonObject newsJson(News n) {
@@ -1607,7 +1637,9 @@ final class Backend {
         o.add("event", ev);
         o.addProperty("type", n.type);
         o.addProperty("unread", n.unread);
-        o.add("remark", new JsonObject());
+        JsonObject remark = new JsonObject();
+        remark.addProperty("creatorId", e.creatorId);
+        o.add("remark", remark);
         o.addProperty("createTime", n.createTime);
         if (n.commentId != 0) o.add("comment", commentJson(comments.get(n.commentId)));
         if (n.srcCommentId != 0) o.add("srcComment", commentJson(comments.get(n.srcCommentId)));
@@ -1783,10 +1815,22 @@ final class Backend {
         feedback.add((me == null ? "" : me.email) + "\n" + nz(q.p("subject")) + "\n" + content);
     }
 
-    /** Where the app's push client connects (the push linker comes with the push work). */
+    /**
+     * Whether a push bind of the account is one that genconf signed: the nonce was given to that user
+     * and has not expired, and the signature matches (reg_bind carries no expireTime: the nonce's).
+     */
+    synchronized boolean pushBindValid(String account, String nonce, String expireTime, String signature) {
+        long[] issued = nonce == null ? null : pushNonces.get(nonce);
+        if (issued == null || !String.valueOf(issued[0]).equals(account) || issued[1] < System.currentTimeMillis()) return false;
+        if (expireTime != null && !expireTime.equals(String.valueOf(issued[1]))) return false;
+        return md5(account + ":" + nonce + ":" + issued[1] + ":" + secret).equals(signature);
+    }
+
+    /** Where the app's push client connects (the push linker, PushLinker). */
     private JsonObject pushConf(User me) {
         long expire = System.currentTimeMillis() + 24 * 3600000L;
         String nonce = hex(8);
+        pushNonces.put(nonce, new long[] {me.id, expire});
         JsonObject o = new JsonObject();
         o.addProperty("appDomain", "lemon");
         o.addProperty("appKey", secret.substring(0, 16));

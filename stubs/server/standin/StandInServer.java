@@ -75,6 +75,7 @@ public final class StandInServer {
     private HttpServer http;
     private HttpsServer https;
     private ExecutorService pool;
+    private PushLinker linker;
     private final boolean log = Boolean.getBoolean("standin.log");
 
     public StandInServer() {
@@ -86,8 +87,8 @@ public final class StandInServer {
         this.wantedHttpPort = httpPort;
         this.wantedHttpsPort = httpsPort;
         this.backend = new Backend(Backend.loadSeed());
-        // Push linker: the TCP end that the app's push client connects to belongs here (push
-        // work, later). genconf.do already answers linkerHost 127.0.0.1 and this port.
+        // Push linker (PushLinker, started with the server): the TCP end that the app's push client
+        // connects to; genconf.do answers linkerHost (standin.address) and this port.
         backend.linkerPort = Integer.getInteger("standin.linkerPort", 6002);
         String apk = System.getProperty("standin.apk");
         if (apk != null) {
@@ -119,6 +120,11 @@ public final class StandInServer {
             https.setExecutor(pool);
             https.start();
         }
+        synchronized (backend) {
+            linker = new PushLinker(backend, loopback, backend.linkerPort);
+            backend.linkerPort = linker.port();
+            backend.linker = linker;
+        }
         current = this;
         return this;
     }
@@ -127,6 +133,11 @@ public final class StandInServer {
         if (http != null) http.stop(0);
         if (https != null) https.stop(0);
         if (pool != null) pool.shutdownNow();
+        synchronized (backend) {
+            backend.linker = null;
+        }
+        if (linker != null) linker.stop();
+        linker = null;
         http = null;
         https = null;
         if (current == this) current = null;
@@ -223,6 +234,12 @@ public final class StandInServer {
         synchronized (backend) {
             backend.linkerPort = port;
         }
+    }
+
+    /** Whether the user's push client has bound the user on the push linker. */
+    public boolean pushBound(long userId) {
+        PushLinker l = linker;
+        return l != null && l.isBound(String.valueOf(userId));
     }
 
     /**

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.net.BindException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.AfterClass;
@@ -18,6 +21,13 @@ import org.robolectric.RuntimeEnvironment;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import com.netease.lemon.activity.HomeTabActivity;
 import com.netease.lemon.activity.LaunchActivity;
@@ -39,7 +49,20 @@ public abstract class JobTest {
 	@BeforeClass
 	public static void startBackEnd() throws Exception {
 		StandInServer.trustInJvm();
-		server = new StandInServer().start();
+		// The JVM of the previous test class may still be closing its back end on the same ports.
+		long end = System.currentTimeMillis() + 120000;
+		while (server == null) {
+			StandInServer starting = new StandInServer();
+			try {
+				server = starting.start();
+			} catch (BindException e) {
+				starting.stop();
+				if (System.currentTimeMillis() > end) {
+					throw e;
+				}
+				Thread.sleep(500);
+			}
+		}
 		System.setProperty("lemon.location.lat", "30.27");
 		System.setProperty("lemon.location.lng", "120.15");
 		System.setProperty("lemon.location.province", "浙江省");
@@ -48,7 +71,9 @@ public abstract class JobTest {
 
 	@AfterClass
 	public static void stopBackEnd() {
-		server.stop();
+		if (server != null) {
+			server.stop();
+		}
 	}
 
 	/**
@@ -56,7 +81,7 @@ public abstract class JobTest {
 	 * requests run on their own threads and post their results to the main looper.
 	 */
 	protected static void waitUntil(String what, Callable<Boolean> condition) {
-		long end = System.currentTimeMillis() + 20000;
+		long end = System.currentTimeMillis() + 60000;
 		try {
 			while (System.currentTimeMillis() < end) {
 				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -92,6 +117,38 @@ public abstract class JobTest {
 		UserSession.saveCredentials(credential);
 		Robolectric.buildActivity(LaunchActivity.class).setup();
 		return next(HomeTabActivity.class);
+	}
+
+	/** The texts that the screen shows. */
+	protected static List<String> texts(Activity activity) {
+		List<String> texts = new ArrayList<String>();
+		collect(activity.getWindow().getDecorView(), texts);
+		return texts;
+	}
+
+	private static void collect(View view, List<String> texts) {
+		if (!view.isShown()) {
+			return;
+		}
+		if (view instanceof TextView) {
+			texts.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collect(((ViewGroup) view).getChildAt(i), texts);
+			}
+		}
+	}
+
+	/** The channel as the back end lists it for the user. */
+	protected static JsonObject channel(String email, long id) {
+		for (JsonElement e : new JsonParser().parse(server.call(email, "/xhr/channel/list.do")).getAsJsonObject()
+				.getAsJsonArray("data")) {
+			if (e.getAsJsonObject().get("id").getAsLong() == id) {
+				return e.getAsJsonObject();
+			}
+		}
+		throw new AssertionError("no channel " + id);
 	}
 
 	/** Starts the screen from the given intent, as Android does. */

@@ -519,7 +519,7 @@ public class CreateEventActivity extends BaseActivity {
 		initConditions();
 		initDetail();
 		findViewById(R.id.placeholder).setOnClickListener(
-				new CreateEventCategoryClickListener(this));
+				new CreateEventInputFocusListener(this));
 
 		SoftInputUtil.keepSoftInputHidden(this);
 	}
@@ -603,23 +603,23 @@ public class CreateEventActivity extends BaseActivity {
 				case movie:
 					conditionView.setIconRes(R.drawable.ic_movie);
 					conditionView.setHintRes(R.string.movie);
-					conditionView.setOnClickListener(new CreateEventDialogClickListener(this));
+					conditionView.setOnClickListener(new CreateEventSaveClickListener(this));
 					break;
 				case address:
 					conditionView.setIconRes(R.drawable.ic_address);
 					conditionView.setHintRes(R.string.address);
-					conditionView.setOnClickListener(new CreateEventShowDialogListener(this));
+					conditionView.setOnClickListener(new CreateEventCategoryClickListener(this));
 					LocationRequestor.locate(locationCallback);
 					break;
 				case fee:
 					conditionView.setIconRes(R.drawable.ic_fee);
 					conditionView.setHintRes(R.string.fee);
-					conditionView.setOnClickListener(new CreateEventShowDialogListener2(this));
+					conditionView.setOnClickListener(new CreateEventDialogClickListener(this));
 					break;
 				case people:
 					conditionView.setIconRes(R.drawable.ic_people);
 					conditionView.setHintRes(R.string.people_number);
-					conditionView.setOnClickListener(new CreateEventInputFocusListener(this));
+					conditionView.setOnClickListener(new CreateEventShowDialogListener(this));
 					break;
 				case time:
 					conditionView.setIconRes(R.drawable.ic_time);
@@ -651,7 +651,7 @@ public class CreateEventActivity extends BaseActivity {
 
 	private void initImageSection() {
 		addImageContainer = (LinearLayout) findViewById(R.id.add_image_container);
-		addImageContainer.setOnClickListener(new CreateEventSaveClickListener(this));
+		addImageContainer.setOnClickListener(new CreateEventShowDialogListener2(this));
 		addImage = (ImageView) findViewById(R.id.add_image);
 		addImageTip = (TextView) findViewById(R.id.add_image_tip);
 

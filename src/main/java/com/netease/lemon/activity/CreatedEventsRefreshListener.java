@@ -3,7 +3,8 @@ package com.netease.lemon.activity;
 import android.view.View;
 
 /**
- * The refresh button reloads created events through the activity's helper.
+ * The new-event button of one's own list opens the event type picker (request 8, read in
+ * CreatedEventsListActivity.onActivityResult).
  */
 class CreatedEventsRefreshListener implements View.OnClickListener {
 	final CreatedEventsListActivity activity;

@@ -71,6 +71,7 @@ public class EventCommentPresenter implements SelectionListener, CommentSource<C
 	@Override
 	public void onSelect(long item) {
 		activity.header.updateCommentVisibility();
+		activity.detailLoader.disableCommentCount();
 		activity.detailLoader.hide();
 	}
 
@@ -102,6 +103,7 @@ public class EventCommentPresenter implements SelectionListener, CommentSource<C
 		// After a send, the count updates first, then the loader shows, comments reload, and the
 		// footer is removed.
 		activity.header.updateCommentCount();
+		activity.detailLoader.enableCommentCount();
 		activity.detailLoader.show();
 		adapter.loadNewer();
 		activity.removeFooter();

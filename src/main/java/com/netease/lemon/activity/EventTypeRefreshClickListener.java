@@ -3,7 +3,7 @@ package com.netease.lemon.activity;
 import android.view.View;
 
 /**
- * A click reruns refresh on the event type screen.
+ * A click closes the event type screen.
  */
 class EventTypeRefreshClickListener implements View.OnClickListener {
     final EventTypeActivity activity;

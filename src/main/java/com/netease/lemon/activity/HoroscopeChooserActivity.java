@@ -72,7 +72,7 @@ public class HoroscopeChooserActivity extends BaseActivity {
         horoscope_name_array.add("巨蟹座");
         horoscope_name_array.add("狮子座");
         horoscope_name_array.add("处女座");
-        horoscope_name_array.add("天平座");
+        horoscope_name_array.add("天秤座");
         horoscope_name_array.add("天蝎座");
         horoscope_name_array.add("射手座");
 

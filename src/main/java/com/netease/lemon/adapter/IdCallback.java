@@ -18,6 +18,6 @@ class IdCallback extends DeleteCommentCallback{
     @Override
     public void onSuccess(Boolean result) {
         super.onSuccess(result);
-        listener.deleteComment(id);
+        listener.removeCommentLocally(id);
     }
 }

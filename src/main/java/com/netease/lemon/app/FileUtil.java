@@ -70,13 +70,13 @@ public class FileUtil {
     }
 
     /**
-     * For example 512 gives "512B", 1536 gives "1.5KB" and 52428800 gives "50.0MB".
+     * For example 0 and 512 give "0K", 1536 gives "1.5K" and 52428800 gives "50.0M".
      */
     public static String formatSize(long size) {
         if (size < 1024) {
-            return size + "B";
+            return size / 1024 + "K";
         }
-        String[] units = {"KB", "MB", "GB"};
+        String[] units = {"K", "M", "G"};
         double value = size;
         int unit = -1;
         while (value >= 1024 && unit < units.length - 1) {

@@ -130,7 +130,7 @@ public class NotificationHelper {
                 .setSmallIcon(R.drawable.ic_notification)
                 .setTicker(title)
                 .setWhen(System.currentTimeMillis())
-                .setSound(Uri.parse("android.resource://app.example/raw/dida"))
+                .setSound(Uri.parse("android.resource://" + context.getPackageName() + "/raw/dida"))
                 .setNumber(1);
         // Dismissing the notification broadcasts the same id to ClearNotiReceiver, which resets
         // that kind's count.

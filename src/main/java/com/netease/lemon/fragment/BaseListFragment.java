@@ -133,7 +133,7 @@ public abstract class BaseListFragment<T> extends android.support.v4.app.Fragmen
             dataStateTipLayout.setVisibility(View.GONE);
         }
 
-        // First call starts the cursor loader; later calls request fresh data
+        // First call starts the cursor loader and requests fresh data; later calls request fresh data
         if (loader == null) {
             // With no usable host, loader stays null, so the next startLoad tries this branch
             // again.
@@ -141,6 +141,7 @@ public abstract class BaseListFragment<T> extends android.support.v4.app.Fragmen
                 loader = createLoader();
                 loader.startLoading();
                 loader.registerListener(0, this);
+                requestData(true, loadCallback);
             }
         } else {
             listView.backToTop();

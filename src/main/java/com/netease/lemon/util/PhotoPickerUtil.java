@@ -44,7 +44,7 @@ public class PhotoPickerUtil {
         // rebuild the same path.
         pendingPhotoPath = String.valueOf(System.currentTimeMillis());
         CameraLauncher.openCamera(activity, LemonProviderExport.buildFilePath(0, pendingPhotoPath),
-                4097);
+                4096);
     }
 
     /**
@@ -53,7 +53,7 @@ public class PhotoPickerUtil {
      * @param activity
      */
     static void startGallery(Activity activity) {
-        CameraLauncher.openGallery(activity, 4096);
+        CameraLauncher.openGallery(activity, 4097);
     }
 
     /**

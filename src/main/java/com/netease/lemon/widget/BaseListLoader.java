@@ -134,12 +134,13 @@ public abstract class BaseListLoader<T> extends FrameLayout implements android.s
                 noContentView.setVisibility(GONE);
                 stateTipLayout.setVisibility(GONE);
             }
-            // The first call only creates and starts the loader; requestData is not called on this
-            // path.
+            // The first call creates and starts the loader, which shows the stored rows while the
+            // first request runs.
             if (loader == null) {
                 loader = getLoader();
                 loader.startLoading();
                 loader.registerListener(0, this);
+                requestData(true, refreshCallback);
             } else {
                 listView.backToTop();
                 // The refresh header shows only when there are rows and pull refresh is enabled.

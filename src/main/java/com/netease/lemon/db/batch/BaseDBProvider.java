@@ -12,18 +12,21 @@ import android.net.Uri;
 import com.netease.lemon.app.LemonApplication;
 
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Table access addressed by content Uris of the form content://authority/table, as a content
- * provider and for the DAOs, which call it directly. While enabled, every write notifies observers
- * of the written Uri.
+ * provider and for the DAOs, which call it directly. Every write notifies observers of the written
+ * Uri; while enabled (a batch), the notices wait and go out once when it is disabled again.
  */
 public abstract class BaseDBProvider extends ContentProvider {
 
 	private final String authority;
 	private final List<String> tableNames;
-	private volatile boolean enabled = true;
+	private boolean enabled = false;
+	private final Set<Uri> pending = new HashSet<Uri>();
 	private SQLiteOpenHelper openHelper;
 
 	public BaseDBProvider(String authority, String[] tableNames) {
@@ -47,8 +50,14 @@ public abstract class BaseDBProvider extends ContentProvider {
 		return LemonApplication.getLemonApp();
 	}
 
-	public void setEnabled(boolean enabled) {
+	public synchronized void setEnabled(boolean enabled) {
 		this.enabled = enabled;
+		if (!enabled) {
+			for (Uri uri : pending) {
+				getProviderContext().getContentResolver().notifyChange(uri, null);
+			}
+			pending.clear();
+		}
 	}
 
 	public synchronized SQLiteDatabase getDatabase() {
@@ -70,7 +79,7 @@ public abstract class BaseDBProvider extends ContentProvider {
 	}
 
 	public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-		return getDatabase().query(getTableName(uri), projection, selection, selectionArgs, null, null, sortOrder);
+		return watched(getDatabase().query(getTableName(uri), projection, selection, selectionArgs, null, null, sortOrder), uri);
 	}
 
 	/**
@@ -78,8 +87,17 @@ public abstract class BaseDBProvider extends ContentProvider {
 	 */
 	public Cursor queryWithLimit(Uri uri, String[] projection, String selection, String[] selectionArgs,
 			String sortOrder, String limit) {
-		return getDatabase().query(getTableName(uri), projection, selection, selectionArgs, null, null, sortOrder,
-				limit);
+		return watched(getDatabase().query(getTableName(uri), projection, selection, selectionArgs, null, null, sortOrder,
+				limit), uri);
+	}
+
+	/**
+	 * The cursor observes the Uri it was read from, so an adapter that requeries on change sees
+	 * the rows written after it.
+	 */
+	private Cursor watched(Cursor cursor, Uri uri) {
+		cursor.setNotificationUri(getProviderContext().getContentResolver(), uri);
+		return cursor;
 	}
 
 	/**
@@ -147,8 +165,10 @@ public abstract class BaseDBProvider extends ContentProvider {
 		return count;
 	}
 
-	private void notifyChange(Uri uri) {
+	private synchronized void notifyChange(Uri uri) {
 		if (enabled) {
+			pending.add(uri);
+		} else {
 			getProviderContext().getContentResolver().notifyChange(uri, null);
 		}
 	}

@@ -97,6 +97,7 @@ public class UserDetailDao extends BaseDao {
                     null);
             if (mCursor != null) {
                 cnt = mCursor.getCount();
+                mCursor.close();
             }
         }
         return cnt;

@@ -42,9 +42,12 @@ public abstract class StatisticStore {
 		getPrefs().edit().clear().apply();
 	}
 	
+	/**
+	 * Nothing is sent while a send is in flight: its values are still in prefs until it succeeds.
+	 */
 	protected void loadFromPrefs() {
 		Map<String,?> map = getPrefs().getAll();
-		if (map.size() > 0) {
+		if (!loading && map.size() > 0) {
 			loading = true;
 			StatisticInfoTransfer.transfer(map, loadCallback);
 		}

@@ -80,6 +80,7 @@ public class FetchThread<T> extends Thread {
             fetchWithRetry();
         } catch (Exception e) {
             Log.w("AsyFetchThread", "fail to run", e);
+            onFailure(e);
         }
     }
 }

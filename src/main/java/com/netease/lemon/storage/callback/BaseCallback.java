@@ -31,7 +31,7 @@ public class BaseCallback<T> implements Callback<T> {
                     break;
 			}
 			ToastUtil.showToastResource(msgId);
-		} else if (e instanceof ErrorException) {
+		} else if (e instanceof ErrorException && ((ErrorException) e).getError() != null) {
 			ErrorException ex = (ErrorException) e;
 			// Errors not listed here show no toast at all.
 			switch (ex.getError()) {

@@ -19,6 +19,9 @@ public class OfflineProfileFillRequestor {
 
 	private static ProfileFillParser parser = new ProfileFillParser();
 
+	// The listener of the stored job; a newer job replaces it, so only the latest fill is sent.
+	private static ProfileFillConnListener pendingListener;
+
 	/**
 	 * Stores one pending profile fill under PROFILE_FILL, replacing any earlier one, and sends it
 	 * once the network is up.
@@ -44,6 +47,8 @@ public class OfflineProfileFillRequestor {
 	private static void addConnListener(ProfileFillParam params, String email) {
 		ProfileFillConnListener listener = new ProfileFillConnListener(params,
 				email);
+		NetworkBroadcastReceiver.removeListener(pendingListener);
+		pendingListener = listener;
 		NetworkBroadcastReceiver.addListener(listener);
 		Log.i("OfflineProfileFillRequestor","succ to addConnListener ");
 	}

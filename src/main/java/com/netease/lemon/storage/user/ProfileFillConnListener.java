@@ -3,6 +3,7 @@ package com.netease.lemon.storage.user;
 import android.net.NetworkInfo;
 
 import com.netease.lemon.meta.vo.ProfileFillParam;
+import com.netease.lemon.service.NetworkBroadcastReceiver;
 import com.netease.lemon.service.NetworkStateListener;
 import com.netease.lemon.storage.account.UserSession;
 import com.netease.lemon.util.StringUtil;
@@ -24,6 +25,8 @@ final class ProfileFillConnListener implements NetworkStateListener {
 
 	@Override
 	public void onNetworkStateChanged(NetworkInfo.State newState) {
+		// Sent once: a failed send stays stored and is replayed by resumeProfileFill.
+		NetworkBroadcastReceiver.removeListener(this);
 		// The fill call sends the session token, so a blank token triggers a user fetch first, and
 		// the fill runs from its callback.
 		if (StringUtil.isBlank(UserSession.getAccount().getToken())) {

@@ -114,11 +114,14 @@ public class CommandProxy implements InvocationHandler {
 
         Log.d(LOG_TAG, "method: " + method + " , invoke start!");
         // Annotations are parsed only on the first call. The parser and parameter configs from
-        // that first method are reused for every later call on this proxy.
+        // that first method are reused for every later call on this proxy. Calls from other
+        // threads wait until that first parse is done.
+        synchronized (this) {
         if (this.method == null) {
             this.method = method;
             parseMethodAnnotation();
             parseClassAnnotation();
+        }
         }
         boolean get = "GET".equalsIgnoreCase(requestConfig.method());
         String urlString = requestConfig.path();
