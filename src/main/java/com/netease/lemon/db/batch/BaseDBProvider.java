@@ -129,33 +129,25 @@ public abstract class BaseDBProvider extends ContentProvider {
 	 * clause's arguments in columns. Returns the number of rows changed.
 	 */
 	public int applyBatch(Uri uri, List<ContentRow> rows) {
-		String table = getTableName(uri);
-		SQLiteDatabase db = getDatabase();
-		int count = 0;
-		db.beginTransaction();
-		try {
-			for (ContentRow row : rows) {
-				count += db.update(table, row.values, row.table, row.columns);
-			}
-			db.setTransactionSuccessful();
-		} finally {
-			db.endTransaction();
-		}
-		notifyChange(uri);
-		return count;
+		return updateRows(uri, rows, false);
 	}
 
 	/**
 	 * Same as applyBatch for rows that carry their where clause in selection and selectionArgs.
 	 */
 	public int batchUpdate(Uri uri, List<ContentRow> rows) {
+		return updateRows(uri, rows, true);
+	}
+
+	private int updateRows(Uri uri, List<ContentRow> rows, boolean bySelection) {
 		String table = getTableName(uri);
 		SQLiteDatabase db = getDatabase();
 		int count = 0;
 		db.beginTransaction();
 		try {
 			for (ContentRow row : rows) {
-				count += db.update(table, row.values, row.selection, row.selectionArgs);
+				count += bySelection ? db.update(table, row.values, row.selection, row.selectionArgs)
+						: db.update(table, row.values, row.table, row.columns);
 			}
 			db.setTransactionSuccessful();
 		} finally {
