@@ -28,6 +28,15 @@ public final class StandIn {
     /** How many messages were handed over since the process started. */
     public static volatile int requestCount;
 
+    /**
+     * The extras of the intent that starts yxapi.YXEntryActivity as the YiXin app would: an answer
+     * (code, type 1 for a share or 2 for an authorisation with its code) or a message request (title).
+     */
+    public static final String EXTRA_CODE = "yixin.resp.code";
+    public static final String EXTRA_TYPE = "yixin.resp.type";
+    public static final String EXTRA_AUTH_CODE = "yixin.resp.authCode";
+    public static final String EXTRA_TITLE = "yixin.req.title";
+
     private StandIn() {
     }
 

@@ -5,6 +5,7 @@
  */
 package im.yixin.sdk.api;
 
+import android.content.Intent;
 import android.util.Log;
 
 import im.yixin.sdk.StandIn;
@@ -44,6 +45,34 @@ public class e {
                 msg == null || msg.messageData == null ? null : msg.messageData.webPageUrl,
                 msg == null ? null : msg.thumbData);
         Log.i("YXApiStandIn", "message kept by the stand-in, not sent: " + StandIn.lastTitle + " " + StandIn.lastUrl);
+        return true;
+    }
+
+    /**
+     * handleIntent: hands what the starting intent carries (StandIn's extras) to the activity, a
+     * message request or an answer; false when it carries neither.
+     */
+    public boolean a(Intent intent, c handler) {
+        if (intent.hasExtra(StandIn.EXTRA_TITLE)) {
+            k req = new k();
+            req.b = new YXMessage(null);
+            req.b.title = intent.getStringExtra(StandIn.EXTRA_TITLE);
+            handler.a(req);
+            return true;
+        }
+        if (!intent.hasExtra(StandIn.EXTRA_CODE)) {
+            return false;
+        }
+        b_2 resp;
+        if (intent.getIntExtra(StandIn.EXTRA_TYPE, 1) == 2) {
+            i code = new i();
+            code.d = intent.getStringExtra(StandIn.EXTRA_AUTH_CODE);
+            resp = code;
+        } else {
+            resp = new l();
+        }
+        resp.a = intent.getIntExtra(StandIn.EXTRA_CODE, 0);
+        handler.a(resp);
         return true;
     }
 }

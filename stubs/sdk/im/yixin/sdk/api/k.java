@@ -8,11 +8,16 @@ package im.yixin.sdk.api;
 /**
  * SendMessageToYX.Req: a is the transaction, b the message, c the scene (0 chat, 1 timeline).
  */
-public class k {
+public class k extends a_2 {
 
     public String a;
 
     public YXMessage b;
 
     public int c;
+
+    @Override
+    public int a() {
+        return 1;
+    }
 }

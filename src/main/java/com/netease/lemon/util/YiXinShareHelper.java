@@ -96,4 +96,7 @@ public class YiXinShareHelper {
 
 	public static boolean toSession = false;
 
+	/** Whether yxapi.YXEntryActivity shows a toast when YiXin answers a share with success. */
+	public static boolean showSuccessToast = true;
+
 }

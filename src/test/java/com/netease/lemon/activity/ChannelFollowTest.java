@@ -44,6 +44,17 @@ public class ChannelFollowTest extends JobTest {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
+	/** The label that the channel's follow button shows. */
+	private static String followLabel(Activity activity) {
+		ViewGroup button = (ViewGroup) activity.findViewById(R.id.channel_follow);
+		for (int i = 0; i < button.getChildCount(); i++) {
+			if (button.getChildAt(i).isShown() && button.getChildAt(i) instanceof TextView) {
+				return ((TextView) button.getChildAt(i)).getText().toString();
+			}
+		}
+		return null;
+	}
+
 	/** The Me tab's "suggested channels" row, then a channel's row there. */
 	private ChannelHomeActivity openFromMeTab(long channelId) {
 		ViewGroup options = (ViewGroup) ((ViewPagerAdapter) home.viewPager.getAdapter()).getView(2)
@@ -77,7 +88,7 @@ public class ChannelFollowTest extends JobTest {
 		waitUntil("the channel's events", () -> texts(channelHome).contains("周末西湖夜跑"));
 		assertTrue(texts(channelHome).contains("桌游之夜"));
 		assertFalse("an event in another city", texts(channelHome).contains("胡同骑行"));
-		assertTrue(channelHome.findViewById(R.id.channel_follow_text).isShown());
+		assertEquals("取消关注", followLabel(channelHome));
 		assertEquals(channel(EMAIL, 1).getAsJsonObject("counts").get("followCount").getAsString(),
 				text(channelHome, R.id.channel_fans_count));
 
@@ -92,16 +103,16 @@ public class ChannelFollowTest extends JobTest {
 		server.call(EMAIL, "/xhr/channel/follow.do", "channelId", "4", "filter", "{\"geoid\":330100}");
 		ChannelHomeActivity channelHome = openFromMeTab(4);
 		waitUntil("the channel's events", () -> texts(channelHome).contains("软件公司校园宣讲会"));
-		assertTrue(channelHome.findViewById(R.id.channel_follow_text).isShown());
+		assertEquals("取消关注", followLabel(channelHome));
 		assertEquals("1", text(channelHome, R.id.channel_fans_count));
 
 		assertTrue(channelHome.findViewById(R.id.channel_follow).performClick());
-		assertTrue(channelHome.findViewById(R.id.channel_unfollow_text).isShown());
+		assertEquals("关注", followLabel(channelHome));
 		waitUntil("the unfollow", () -> !channel(EMAIL, 4).get("followed").getAsBoolean());
 		waitUntil("the new fan count", () -> "0".equals(text(channelHome, R.id.channel_fans_count)));
 
 		assertTrue(channelHome.findViewById(R.id.channel_follow).performClick());
-		assertTrue(channelHome.findViewById(R.id.channel_follow_text).isShown());
+		assertEquals("取消关注", followLabel(channelHome));
 		waitUntil("the follow again", () -> channel(EMAIL, 4).get("followed").getAsBoolean());
 		assertEquals("{\"geoid\":330100}", channel(EMAIL, 4).get("filter").getAsString());
 		waitUntil("the fan count again", () -> "1".equals(text(channelHome, R.id.channel_fans_count)));
@@ -173,7 +184,8 @@ public class ChannelFollowTest extends JobTest {
 		server.addUser("fan@163.com", "secret123", "粉丝甲");
 		server.followChannel("fan@163.com", 2);
 		ChannelHomeActivity channelHome = openFromMeTab(2);
-		waitUntil("the channel header", () -> "1".equals(text(channelHome, R.id.channel_fans_count)));
+		waitUntil("the channel header", () -> channelHome.findViewById(R.id.channel_fans_count) != null
+				&& "1".equals(text(channelHome, R.id.channel_fans_count)));
 		assertTrue(channelHome.findViewById(R.id.channel_fans).performClick());
 		ChannelFansActivity fans = next(ChannelFansActivity.class);
 		waitUntil("the fan", () -> texts(fans).contains("粉丝甲"));

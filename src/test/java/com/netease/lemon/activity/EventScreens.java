@@ -20,6 +20,14 @@ final class EventScreens {
 	private EventScreens() {
 	}
 
+	/** The share screen's button above the given label, as the user finds it. */
+	static View shareButton(Activity share, String label) {
+		java.util.ArrayList<View> labels = new java.util.ArrayList<View>();
+		share.getWindow().getDecorView().findViewsWithText(labels, label, View.FIND_VIEWS_WITH_TEXT);
+		assertTrue(label, labels.size() == 1);
+		return ((android.view.ViewGroup) labels.get(0).getParent()).getChildAt(0);
+	}
+
 	/** Hands the result the finished screen set back to the screen that started it. */
 	static void answer(Activity caller, Activity finished) {
 		assertTrue(finished.isFinishing());

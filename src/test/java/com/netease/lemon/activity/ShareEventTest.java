@@ -17,11 +17,13 @@ import android.widget.ListView;
 import com.netease.lemon.JobTest;
 import com.netease.lemon.R;
 import com.netease.lemon.wxapi.WXEntryActivity;
+import com.netease.lemon.yxapi.YXEntryActivity;
 
 /**
  * Jobs 16 and 17: a long press on an event row opens the share screen; the event goes to a WeChat
  * chat (WXEntryActivity answers) and to Weibo (after the SSO authorisation); the stand-in SDKs
- * keep what they were handed, the event's picture among it.
+ * keep what they were handed, the event's picture among it. A YiXin chat, then YiXin's answers
+ * through YXEntryActivity.
  */
 public class ShareEventTest extends JobTest {
 
@@ -41,7 +43,7 @@ public class ShareEventTest extends JobTest {
 		int sent = com.tencent.mm.sdk.openapi.StandIn.requestCount;
 		assertTrue(findRow(nearby, "露天电影").findViewById(R.id.event_body).performLongClick());
 		ShareActivity share = next(ShareActivity.class);
-		share.findViewById(R.id.btn_share_to_weixin).performClick();
+		shareButton(share, "微信好友").performClick();
 		assertEquals(sent + 1, com.tencent.mm.sdk.openapi.StandIn.requestCount);
 		assertEquals(0, com.tencent.mm.sdk.openapi.StandIn.lastScene);
 		assertEquals("露天电影", com.tencent.mm.sdk.openapi.StandIn.lastTitle);
@@ -67,5 +69,29 @@ public class ShareEventTest extends JobTest {
 		ReflectionHelpers.callInstanceMethod(again, "onNewIntent", ClassParameter.from(Intent.class, weibo));
 		assertEquals(again.getString(R.string.share_suc), ShadowToast.getTextOfLatestToast());
 		assertTrue(again.isFinishing());
+	}
+
+	@Test
+	public void shareToYiXinAndShowItsAnswers() throws Exception {
+		server.addUser("singer@163.com", "secret1", "Singer");
+		server.addUser("listener@163.com", "secret1", "Listener");
+		createEventWithPicture(server, "singer@163.com", "草地音乐会", uploadPicture("singer@163.com", android.graphics.Color.RED));
+		ListView nearby = nearbyList(signIn("listener@163.com", "secret1"));
+		waitUntil("the event listed", () -> findRow(nearby, "草地音乐会") != null);
+		assertTrue(findRow(nearby, "草地音乐会").findViewById(R.id.event_body).performLongClick());
+		ShareActivity share = next(ShareActivity.class);
+		shareButton(share, "易信好友").performClick();
+		assertTrue(share.isFinishing());
+		assertEquals(0, im.yixin.sdk.StandIn.lastScene);
+		assertEquals("草地音乐会", im.yixin.sdk.StandIn.lastTitle);
+
+		// YiXin answers as its app does, by starting the app's callback
+		int[][] answers = { { 0, R.string.share_suc }, { -2, R.string.share_cancel }, { -3, R.string.share_send_fail } };
+		for (int[] answer : answers) {
+			YXEntryActivity callback = open(YXEntryActivity.class,
+					new Intent().putExtra(im.yixin.sdk.StandIn.EXTRA_CODE, answer[0]));
+			assertEquals(share.getString(answer[1]), ShadowToast.getTextOfLatestToast());
+			assertTrue(callback.isFinishing());
+		}
 	}
 }

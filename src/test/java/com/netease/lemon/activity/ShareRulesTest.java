@@ -63,7 +63,7 @@ public class ShareRulesTest extends JobTest {
 		// the YiXin circle: the creator's own event, with its picture
 		findRow(nearby, "看星星").findViewById(R.id.event_body).performLongClick();
 		ShareActivity yixin = next(ShareActivity.class);
-		yixin.findViewById(R.id.btn_share_to_yixin_friend).performClick();
+		shareButton(yixin, "易信朋友圈").performClick();
 		assertTrue(yixin.isFinishing());
 		assertEquals(1, im.yixin.sdk.StandIn.lastScene);
 		assertEquals("看星星", im.yixin.sdk.StandIn.lastTitle);

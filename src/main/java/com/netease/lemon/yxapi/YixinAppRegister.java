@@ -1,4 +1,4 @@
-package com.netease.lemon.ui.share.yxapi;
+package com.netease.lemon.yxapi;
 
 import im.yixin.sdk.a.c;
 import im.yixin.sdk.api.p;

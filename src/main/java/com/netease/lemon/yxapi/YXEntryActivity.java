@@ -1,10 +1,10 @@
-package com.netease.lemon.ui.share.yxapi;
+package com.netease.lemon.yxapi;
 
 import android.widget.Toast;
 
 import com.netease.lemon.R;
-import com.netease.lemon.ui.share.YixinApiFactory;
-import com.netease.lemon.util.ToastUtils;
+import com.netease.lemon.util.ToastUtil;
+import com.netease.lemon.util.YiXinShareHelper;
 
 import im.yixin.sdk.api.a_2;
 import im.yixin.sdk.api.b_2;
@@ -18,7 +18,7 @@ public class YXEntryActivity extends c {
 
     @Override
     protected e a() {
-        return YixinApiFactory.getApi();
+        return YiXinShareHelper.getYxApi();
     }
 
     @Override
@@ -30,20 +30,20 @@ public class YXEntryActivity extends c {
             l authResp = (l) resp;
             switch (authResp.a) {
                 case 0:
-                       // The success toast appears only while YixinApiFactory.showSuccessToast is
+                       // The success toast appears only while YiXinShareHelper.showSuccessToast is
                        // set.
-                       if(YixinApiFactory.showSuccessToast) {
-                           ToastUtils.show(R.string.share_suc);
+                       if(YiXinShareHelper.showSuccessToast) {
+                           ToastUtil.showToastResource(R.string.share_suc);
                        }
                        break;
                 case -3:
-                       ToastUtils.show(R.string.share_send_fail);
+                       ToastUtil.showToastResource(R.string.share_send_fail);
                        break;
                 case -1:
-                       ToastUtils.show(R.string.share_fail);
+                       ToastUtil.showToastResource(R.string.share_fail);
                        break;
                 case -2:
-                       ToastUtils.show(R.string.share_cancel);
+                       ToastUtil.showToastResource(R.string.share_cancel);
                        break;
             }
             break;

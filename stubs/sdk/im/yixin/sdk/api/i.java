@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the YiXin open SDK (im.yixin.sdk), which has no package in any registry this build
+ * can use. Only the members the program calls are here, under the SDK's own (partly obfuscated)
+ * names. Nothing is sent to YiXin: see im.yixin.sdk.StandIn.
+ */
+package im.yixin.sdk.api;
+
+/**
+ * The answer to an authorisation request: d is the code granted.
+ */
+public class i extends b_2 {
+
+    public String d;
+
+    @Override
+    public int a() {
+        return 2;
+    }
+}
