@@ -1016,12 +1016,15 @@ final class Backend {
         return o;
     }
 
-    /** The first day on or after start on which the event shows, or null. */
+    /** The first day on or after start on which the event shows and has not ended, or null. */
     private LocalDate firstOccurrence(Event e, LocalDate start, LocalDate today) {
         if (!e.recDates.isEmpty()) {
+            long endInDay = e.endTime - day(e.endTime).atStartOfDay(ZONE).toInstant().toEpochMilli();
             for (String s : e.recDates) {
                 LocalDate d = LocalDate.parse(s, COMPACT);
-                if (!d.isBefore(start) && !d.isBefore(today.minusDays(1))) return d;
+                // an occurrence that has ended no longer shows, so the next one does
+                if (!d.isBefore(start) && !d.isBefore(today.minusDays(1))
+                        && d.atStartOfDay(ZONE).toInstant().toEpochMilli() + endInDay >= System.currentTimeMillis()) return d;
             }
             return null;
         }
