@@ -148,13 +148,13 @@ public class AboutLemonActivity extends BaseActivity {
     }
 
     /**
-     * Only when a service was obtained is it unbound and UpdateService stopped as well.
+     * Only when a bind was requested is it unbound and UpdateService stopped as well.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
 
-        if (updateService != null) {
+        if (serviceConnection != null) {
             unbindService(serviceConnection);
             stopService(new Intent(AboutLemonActivity.this, UpdateService.class));
         }
