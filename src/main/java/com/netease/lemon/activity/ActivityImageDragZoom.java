@@ -60,7 +60,11 @@ public class ActivityImageDragZoom extends BaseActivity {
         }
 
         i.putExtra("select_pic_uri", path);
-        ((Activity) context).startActivityForResult(i, rt);
+        if (context instanceof Activity) {
+            ((Activity) context).startActivityForResult(i, rt);
+        } else {
+            context.startActivity(i);
+        }
     }
 
     @Override
