@@ -273,10 +273,10 @@ public class CreateEventActivity extends BaseActivity {
 					// An empty crop path starts no upload.
 					if (!TextUtils.isEmpty(imageFile)) {
 						uploadImage(imageFile);
+						LoadingDialogManager.getInstance(
+								LemonApplication.getLemonApp()).showLoading(-1,
+								R.string.loading_image);
 					}
-					LoadingDialogManager.getInstance(
-							LemonApplication.getLemonApp()).showLoading(-1,
-							R.string.loading_image);
 				}
 				break;
 			case 4099:
@@ -486,6 +486,9 @@ public class CreateEventActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			tempImageName = savedInstanceState.getString("temp_image_name");
+		}
 		setContentView(R.layout.create_event);
 		initActionBar();
 		eventType = (EventTypeVO) getIntent().getSerializableExtra(
@@ -720,5 +723,11 @@ public class CreateEventActivity extends BaseActivity {
 	private void uploadImage(String filePath) {
 		imageFile = new File(filePath);
 		ImageUploadRequestor.requestImageUpload(imageFile, imageCallback);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("temp_image_name", tempImageName);
 	}
 }
