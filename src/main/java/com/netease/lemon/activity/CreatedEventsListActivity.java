@@ -51,7 +51,7 @@ public class CreatedEventsListActivity extends BaseActivity {
 
 		else {
 			eventsFragment = (BaseListFragment) getSupportFragmentManager()
-					.findFragmentById(R.id.events_list_id);
+					.findFragmentById(R.id.fragment_container_events);
 		}
 		initActionBar();
 	}
