@@ -153,9 +153,9 @@ protected void onCreate(Bundle savedInstanceState)
     long calendarId = getIntent().getLongExtra("event_calendar_id", 0);
 
 	// The fragment is created only on first launch. After recreation the fragment manager restores
-	// it, and likedPersonsList and listListener stay null.
+	// it, and it is looked up again and given a new listener.
+	listListener = new LikedPersonsCursorCallback(this);
 	if (savedInstanceState == null) {
-		listListener = new LikedPersonsCursorCallback(this);
 		likedPersonsList = new LikedPersonListFragment();
 		likedPersonsList.setListener(listListener);
 		Bundle args = new Bundle();
@@ -164,6 +164,11 @@ protected void onCreate(Bundle savedInstanceState)
 		args.putBoolean("com.netease.lemon.is_from_message", false);
 		likedPersonsList.setArguments(args);
 		getSupportFragmentManager().beginTransaction().add(R.id.user_list, likedPersonsList).commit();
+	} else {
+		likedPersonsList = (LikedPersonListFragment) getSupportFragmentManager().findFragmentById(R.id.user_list);
+		if (likedPersonsList != null) {
+			likedPersonsList.setListener(listListener);
+		}
 	}
 }
 }
