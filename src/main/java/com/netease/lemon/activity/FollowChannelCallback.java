@@ -73,8 +73,9 @@ class FollowChannelCallback extends BaseCallback<List<ChannelVO>> {
                     // Each bind replaces the listener, so the listener holds this result's channel
                     // object.
                     followButton.setOnClickListener(new FollowToggleClickListener(activity, channel, followButton));
-                    // A followed Activity-type channel cannot be toggled from this row; nothing
-                    // here enables the button again.
+                    // A followed Activity-type channel cannot be toggled from this row; every
+                    // other bind enables the button again.
+                    followButton.setEnabled(true);
                     if (channel.getType().equals(CalendarType.Activity) && channel.isFollowed()) {
                         followButton.setEnabled(false);
                     }
