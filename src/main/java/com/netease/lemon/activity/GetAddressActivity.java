@@ -113,7 +113,7 @@ public class GetAddressActivity extends BaseActivity {
         TextView businessHours = (TextView) findViewById(R.id.selected_address);
         name.setText(restaurant.getName());
         name.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.ic_restaurant), null, null, null);
-        grade.setGrade((int) restaurant.getAvg_rating() * 20);
+        grade.setGrade((int) (restaurant.getAvg_rating() * 20));
        SpannableStringBuilder ss = new SpannableStringBuilder();
 
        int avg_price = restaurant.getAvg_price();
