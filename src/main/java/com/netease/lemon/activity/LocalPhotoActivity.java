@@ -82,6 +82,7 @@ public class LocalPhotoActivity extends BaseActivity implements LoaderManager.Lo
 				boolean uploadFinish= data.getBooleanExtra("upload_finish",false);
 				if(Boolean.valueOf(uploadFinish)){
 					this.finish();
+					return;
 					
 				}
 				// The returned JSON array of ids replaces the current selection entirely.
