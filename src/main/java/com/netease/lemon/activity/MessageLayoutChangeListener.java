@@ -17,9 +17,9 @@ class MessageLayoutChangeListener implements View.OnLayoutChangeListener {
         activity.scrollLine.removeOnLayoutChangeListener(activity.layoutChangeListener);
         int index = activity.viewPager.getCurrentItem();
         if (index != 0) {
-            // Offset is the page index times the line width, e.g. tab 2 at width 240 gives 480;
+            // Offset is the negated page index times the line width, e.g. tab 2 at width 240 gives -480;
             // tab 0 needs no move.
-            final int curItem = index * activity.scrollLine.getWidth();
+            final int curItem = -index * activity.scrollLine.getWidth();
             final int curScroll = activity.scrollLine.getScrollY();
             activity.scrollTabLine(curItem, curScroll);
         }
