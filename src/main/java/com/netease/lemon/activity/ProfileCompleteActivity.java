@@ -214,15 +214,19 @@ public class ProfileCompleteActivity extends BaseActivity {
   public void onRestoreInstanceState(Bundle savedInstanceState) {
     super.onRestoreInstanceState(savedInstanceState);
     boolean selected = savedInstanceState.getBoolean("selected_sex", false);
+    portraitUploaded = savedInstanceState.getBoolean("portrait_uploaded", false);
     if (selected != selectedSex) {
       selectedSex = selected;
       showSexOption(user);
     }
+    refreshViews();
   }
 
   @Override
   protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
     outState.putBoolean("selected_sex", selectedSex);
+    outState.putBoolean("portrait_uploaded", portraitUploaded);
   }
 
 
