@@ -37,13 +37,13 @@ class SchoolTableLoginCallback extends BaseCallback<UserCalendarVO>{
             // Messages are shown only for an ApiException with status FAIL. Every other error
             // shows nothing here.
             if (exception.getStatus().equals("FAIL")) {
-                if (exception.getCode().equals("1")) {
+                if ("1".equals(exception.getCode())) {
                     activity.helper.showToastText("帐号密码格式错误", Toast.LENGTH_SHORT);
-                } else if (exception.getCode().equals("2")) {
+                } else if ("2".equals(exception.getCode())) {
                     activity.helper.showToastText("账号不存在", Toast.LENGTH_SHORT);
-                } else if (exception.getCode().equals("3")) {
+                } else if ("3".equals(exception.getCode())) {
                     activity.helper.showToastText("帐号或密码错误", Toast.LENGTH_SHORT);
-                } else if (exception.getCode().equals("5")) {
+                } else if ("5".equals(exception.getCode())) {
                     // Code 5 also closes the screen without setting a result, leaving the default
                     // canceled one. Codes 1 to 3 keep it open for retry.
                     activity.helper.showToastText("课程表为空，请先去超级课程表手机客户端选课哦~", Toast.LENGTH_SHORT);
