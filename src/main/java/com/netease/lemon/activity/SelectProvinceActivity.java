@@ -155,8 +155,8 @@ public class SelectProvinceActivity extends BaseActivity {
         if (selectedProvince != null) {
             for (int i = 0; i < cities.size(); i++) {
                 String city = cities.get(i);
-                if (city.equals("香港")
-                        || city.equals("澳门")) {
+                if ((city.equals("香港")
+                        || city.equals("澳门")) && city.equals(selectedCity)) {
                     provinceList.setSelection(i);
                     return;
                 } else if (city.equals(selectedProvince)) {
