@@ -24,10 +24,11 @@ public class ShareActivity extends BaseActivity implements com.sina.weibo.sdk.ap
     private ImageView shareRenrenButton;
 
     /**
-     * The field is static, so it outlives this instance. onActivityResult uses whichever handler
-     * the latest shareToWeibo call set.
+     * The field is static; it is cleared when the instance that set it is destroyed.
+     * onActivityResult uses whichever handler the latest shareToWeibo call set.
      */
     private static com.sina.weibo.sdk.auth.a.a_2 ssoHandler;
+    private com.sina.weibo.sdk.auth.a.a_2 ownSsoHandler;
     Activity activity;
     String eventTitle;
     String eventPicUrl;
@@ -108,6 +109,15 @@ public class ShareActivity extends BaseActivity implements com.sina.weibo.sdk.ap
                 WeiboShareHelper.getWeiboApi().a(intent, this);
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (ssoHandler != null && ssoHandler == ownSsoHandler) {
+            ssoHandler = null;
+        }
+        ownSsoHandler = null;
+        super.onDestroy();
     }
 
     /**
@@ -201,6 +211,7 @@ public class ShareActivity extends BaseActivity implements com.sina.weibo.sdk.ap
 
         // The handler is replaced on every call.
         ssoHandler = new com.sina.weibo.sdk.auth.a.a_2(context, mWeiboAuth);
+        ownSsoHandler = ssoHandler;
         ssoHandler.a(listener);
     }
 
