@@ -79,9 +79,9 @@ public class SubCommentActivity extends BaseActivity {
     }
     @Override
     protected void exitActivity(){
-        // Result data is set only when the like controller reports a like. Otherwise the page
+        // Result data is set only when the like controller reports a like or the comment was deleted. Otherwise the page
         // finishes without a result. The value sent under comment_count is the like count.
-        if (adapter.isLiked()) {
+        if (adapter.isLiked() || isCommentDeleted) {
             Intent data = new Intent();
             int count = adapter.getLikeCount();
             data.putExtra("com.netease.lemon.comment_id", commentId);
