@@ -36,7 +36,7 @@ class SuggestChannelCallback extends BaseCallback<List<ChannelVO>> {
             // order.
             for (ChannelVO channel : result) {
                 // Channels whose isDisplay is false get no row, and a row left from an earlier
-                // result is not updated.
+                // result is hidden.
                 if (channel.isDisplay()) {
                     View channelView = (View) activity.channelViews.get(channel.getId());
                     // Rows are keyed by channel id, so a repeated channel updates its old row
@@ -59,6 +59,12 @@ class SuggestChannelCallback extends BaseCallback<List<ChannelVO>> {
                     channelSummary.setText(channel.getSummary());
 
                     channelView.setOnClickListener(new SuggestChannelClickListener(this, channel));
+                    channelView.setVisibility(View.VISIBLE);
+                } else {
+                    View oldView = (View) activity.channelViews.get(channel.getId());
+                    if (oldView != null) {
+                        oldView.setVisibility(View.GONE);
+                    }
                 }
             }
         }
