@@ -26,6 +26,8 @@ public class AddressAdapter extends BaseAdapter {
 	private String selectedItem = null;
 
     private boolean showExpand=false;
+
+	private int[] iconPadding = null;
 	/**
 	 * disableds lists the item texts whose expand arrow is hidden, and it may be null.
 	 * selectedItem may also be null.
@@ -71,6 +73,10 @@ public class AddressAdapter extends BaseAdapter {
 			holder = new AddressViewHolder();
 			holder.nameView = (TextView) convertView.findViewById(R.id.select_address_name);
 			holder.selectedIcon = (ImageView) convertView.findViewById(R.id.select_address_selected);
+			if (iconPadding == null) {
+				iconPadding = new int[] { holder.selectedIcon.getPaddingLeft(), holder.selectedIcon.getPaddingTop(),
+						holder.selectedIcon.getPaddingRight(), holder.selectedIcon.getPaddingBottom() };
+			}
 			holder.expandIcon=(ImageView)convertView.findViewById(R.id.select_address_expand);
 			convertView.setTag(holder);
 		} else {
@@ -90,6 +96,7 @@ public class AddressAdapter extends BaseAdapter {
 			}
 			if(showExpand){
 				holder.expandIcon.setVisibility(View.VISIBLE);
+				holder.selectedIcon.setPadding(iconPadding[0], iconPadding[1], iconPadding[2], iconPadding[3]);
 				// A disabled item keeps the arrow's space (INVISIBLE, not GONE), and the check
 				// icon's padding is set to zero.
 				if(disabledItems!=null){
