@@ -6,16 +6,18 @@ import com.netease.lemon.storage.callback.BaseCallback;
 import com.netease.lemon.util.ToastUtil;
 
 /**
- * Removes the row at the captured position once the delete succeeds.
+ * Removes the row captured at construction once the delete succeeds.
  */
 class DeleteMessageCallback extends BaseCallback<Boolean> {
 
     final DirectMsgAdapter adapter;
     final int position;
+    private final Object item;
 
     DeleteMessageCallback(DirectMsgAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
+        this.item = adapter.items.get(position);
     }
 
     @Override
@@ -23,7 +25,7 @@ class DeleteMessageCallback extends BaseCallback<Boolean> {
         super.onSuccess(result);
 
         adapter.updateActivityTitle();
-        adapter.items.remove(position);
+        adapter.items.remove(item);
         adapter.notifyDataSetChanged();
     }
 
