@@ -9,16 +9,30 @@ class DeleteMessageCallback2 extends BaseCallback<Boolean> {
 
 	DeleteMessageCallback2(DirectMessageAdapter adapter, int pos) {
 		this.adapter = adapter;
-		// The position is captured when the request is sent and removed as is when it succeeds.
+		// The item at the position is captured when the request is sent and looked up again when it succeeds.
 		position = pos;
+		item = adapter.getItem(pos);
 	}
 
 	final int position;
+	final Object item;
+
+	private int indexOfItem() {
+		for (int i = 0; i < adapter.getCount(); i++) {
+			if (adapter.getItem(i) == item) {
+				return i;
+			}
+		}
+		return -1;
+	}
 
 	@Override
 	public void onSuccess(Boolean bl) {
 		super.onSuccess(bl);
-		adapter.removeItem(position);
+		int index = indexOfItem();
+		if (index >= 0) {
+			adapter.removeItem(index);
+		}
 		int count = adapter.getCount();
 		// Deleting the last message calls onEmpty instead of redrawing.
 		if (count > 0) {
