@@ -107,7 +107,14 @@ public class EmojiPagerAdapter extends PagerAdapter {
         ImageView deleteBtn = createEmojiView();
         deleteBtn.setImageResource(R.drawable.button_delete);
         deleteBtn.setTag("delete");
-        // The delete button joins the last emoji row, so on a full page it is the 28th cell.
+        // The delete button joins the last emoji row, or a new row when that row is full, so on a
+        // full page it is the 28th cell.
+        if (endEmoji % columns == 0) {
+            if (rowView != null) {
+                pageView.addView(rowView);
+            }
+            rowView = createRowLayout();
+        }
         rowView.addView(deleteBtn);
 
         pageView.addView(rowView);
