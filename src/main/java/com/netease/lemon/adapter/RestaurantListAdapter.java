@@ -73,7 +73,7 @@ public class RestaurantListAdapter extends BaseListAdapter{
 		
 		holder.name.setText(restaurant.getName());
 		holder.address.setText(restaurant.getAddress());
-		holder.grade.setGrade((int)restaurant.getAvg_rating() * 20);
+		holder.grade.setGrade((int)(restaurant.getAvg_rating() * 20));
 		
 		return convertView;
 	}
