@@ -47,4 +47,10 @@ public class ViewPagerAdapter extends PagerAdapter{
         }
         return view;
     }
+
+	@Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+        addedPositions.remove(Integer.valueOf(position));
+    }
 }
