@@ -108,9 +108,9 @@ public class CalendarEventDao extends LikeObserver {
         if (UserSession.getUser() != null) {
             StringBuilder sb = new StringBuilder();
             sb.append("email").append("=?");
-            // Every row in the table is read here, whatever its email or key.
-            Cursor cursor = getProvider().query(FilteredFutureEventTempUri.CONTENT_URI, null, null, null,
-                    null);
+            // Every row of the current account is read here, whatever its key.
+            Cursor cursor = getProvider().query(FilteredFutureEventTempUri.CONTENT_URI, null, sb.toString(),
+                    new String[] {UserSession.getUser().getEmail()}, null);
             // Returns null when there is no user, no cursor or no rows. An empty map comes back
             // only if every row is skipped.
             if (cursor != null && cursor.getCount() > 0) {
@@ -131,7 +131,11 @@ public class CalendarEventDao extends LikeObserver {
                         }
                     }
                 }
+                cursor.close();
                 return lastMap;
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         }
         return null;
