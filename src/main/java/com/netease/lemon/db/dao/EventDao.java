@@ -88,6 +88,8 @@ public class EventDao extends LikeObserver {
                         e.printStackTrace();
                     }
                 }
+            } else if (cursor != null) {
+                cursor.close();
             }
         }
         return event;
@@ -112,8 +114,9 @@ public class EventDao extends LikeObserver {
         if (UserSession.getUser() != null) {
             StringBuilder sb = new StringBuilder();
             sb.append("email").append("=?");
-            // Every row in the table is read here, whatever its email.
-            Cursor cursor = getProvider().query(FutureEventTempUri.CONTENT_URI, null, null, null, null);
+            // Only the current account's rows are read here.
+            Cursor cursor = getProvider().query(FutureEventTempUri.CONTENT_URI, null, sb.toString(),
+                    new String[] {UserSession.getUser().getEmail()}, null);
             // Returns null when there is no user, no cursor or no rows. An empty map comes back
             // only if every row is skipped.
             if (cursor != null && cursor.getCount() > 0) {
@@ -133,7 +136,11 @@ public class EventDao extends LikeObserver {
                         }
                     }
                 }
+                cursor.close();
                 return lastMap;
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         }
         return null;
