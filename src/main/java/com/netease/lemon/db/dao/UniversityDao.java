@@ -74,6 +74,9 @@ public class UniversityDao extends BaseDao {
                     return true;
                 } catch (Exception e) {
                     Log.e("UniversityManager", "fail to add", e);
+                    if (db.inTransaction()) {
+                        db.endTransaction();
+                    }
                 }
             }
         }
