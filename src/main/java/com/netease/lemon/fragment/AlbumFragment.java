@@ -100,7 +100,7 @@ public class AlbumFragment extends Fragment{
 		}
 		if(photos.size() < 8){
 			if(photos.size() <= 4){
-				this.addPhotoRow(line1Layout, photos, photos, true, 0);
+				this.addPhotoRow(line1Layout, photos, photos, photos.size() < 4, 0);
 				if(photos.size() == 4){
 					this.addPhotoRow(line2Layout, null, photos, true, 0);
 				}
@@ -110,7 +110,7 @@ public class AlbumFragment extends Fragment{
 			}
 		}else{
 			this.addPhotoRow(line1Layout, photos.subList(0, 4), photos, false, 0);
-			this.addPhotoRow(line2Layout, photos.subList(4, photos.size()), photos, false, 1);
+			this.addPhotoRow(line2Layout, photos.subList(4, 8), photos, false, 1);
 		}
 	}
 	
