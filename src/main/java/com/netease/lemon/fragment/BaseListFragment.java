@@ -142,6 +142,9 @@ public abstract class BaseListFragment<T> extends android.support.v4.app.Fragmen
                 loader.startLoading();
                 loader.registerListener(0, this);
                 requestData(true, loadCallback);
+            } else {
+                isLoading = false;
+                loadingBar.setVisibility(View.GONE);
             }
         } else {
             listView.backToTop();
