@@ -62,6 +62,7 @@ public class ChannelVO implements Parcelable {
 		this.isSystem = in.readByte() != 0;
 		this.isDisplay = in.readByte() != 0;
 		this.followed = in.readByte() != 0;
+		this.followedAtReg = in.readByte() != 0;
 		this.seq = in.readInt();
 		this.filter = in.readString();
 		// counts is nested as its own Parcelable. A null written by writeParcelable comes back as
@@ -216,7 +217,7 @@ public class ChannelVO implements Parcelable {
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		// Write order must match ChannelVO(Parcel) field for field: the three longs, the type, the
-		// three strings, the three flag bytes, seq, filter, counts, creatorId, cacheTime, json.
+		// three strings, the four flag bytes, seq, filter, counts, creatorId, cacheTime, json.
 		dest.writeLong(this.id);
 		dest.writeLong(this.calendarId);
 		dest.writeLong(this.calendarId_);
@@ -228,6 +229,7 @@ public class ChannelVO implements Parcelable {
 		dest.writeByte(this.isSystem ? (byte) 1 : (byte) 0);
 		dest.writeByte(this.isDisplay ? (byte) 1 : (byte) 0);
 		dest.writeByte(this.followed ? (byte) 1 : (byte) 0);
+		dest.writeByte(this.followedAtReg ? (byte) 1 : (byte) 0);
 		dest.writeInt(this.seq);
 		dest.writeString(this.filter);
 		dest.writeParcelable(this.counts, flags);
