@@ -26,7 +26,7 @@ public abstract class AbsJSONObjectParser<T> extends AbsParser<T> implements JSO
             if (false) {
                 throw (b_2) null;
             }
-            c jsonData = jsonObject.n("data");
+            c jsonData = jsonObject == null ? null : jsonObject.n("data");
             if (jsonData != null) {
                 data = parseObject(jsonData);
             }
