@@ -84,9 +84,10 @@ public abstract class AbsParser<T> implements ResponseParser<T> {
                         }
                     } catch (b_2 e) {
                         Log.e("AbsParser", "fail to parse JSONObject", e);
+                        return null;
                     }
-                    // Subclasses receive the whole response object. If the body failed to parse,
-                    // they receive null.
+                    // Subclasses receive the whole response object. A body that fails to parse
+                    // gives null without reaching them.
                     result = parseJson(jsonObject);
                 }
             }
