@@ -18,6 +18,9 @@ public class CreatedEventsParser extends AbsParser<CreatedEvents> {
      * may receive null.
      */
     protected CreatedEvents parseCreatedEvents(c jsonObject) {
+        if (jsonObject == null) {
+            return null;
+        }
         return JsonUtil.fromJson(jsonObject.toString(), CreatedEvents.class);
     }
 
