@@ -58,7 +58,7 @@ public class FutureEventsParser extends AbsJSONObjectParser implements com.netea
 					}
 				}
 			}
-			Log.i("FutureEventsParser", "eventsArray size:"+events.size());
+			Log.i("FutureEventsParser", "eventsArray size:"+(events == null ? 0 : events.size()));
 			futureEvents.setEvents(events);
 		} catch (Exception e) {
 			Log.e("FutureEventsParser", "fail to get eventsArray", e);
