@@ -36,8 +36,8 @@ class DownloadProgressThread extends Thread {
             if (cursor.moveToFirst()) {
                 int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
                 long total = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
-                int progress = (int) (cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
-                        * 100 / total);
+                int progress = total > 0 ? (int) (cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
+                        * 100 / total) : 0;
                 Log.d("UpdateService", "status: " + status);
                 int messageId = -1;
                 switch (status) {
@@ -86,9 +86,10 @@ class DownloadProgressThread extends Thread {
                 }
                 service.downloading = false;
             }
+            cursor.close();
         }
 
-        if (retries >= 30) {
+        if (retries > 30) {
             service.downloadManager.remove(service.downloadId);
             service.postProgress(R.string.msg_download_update_fail);
             service.downloading = false;
