@@ -80,8 +80,9 @@ class ProgressPollThread extends Thread {
                 }
                 service.downloading = false;
             }
+            cursor.close();
         }
-        if (count >= 30) {
+        if (count >= 30 && service.downloading) {
             service.downloadManager.remove(service.downloadId);
             service.notifyProgress(R.string.msg_download_update_fail);
             service.downloading = false;
