@@ -75,7 +75,7 @@ public class PushServiceListener extends BroadcastReceiver {
             }
             String content = messageContentJson.optString("content");
 
-            if (content != null) {
+            if (content != null && content.length() > 0) {
                 JSONObject jsonObject = new JSONObject(content);
                 PushMsg pushMsg = parser.parsePushMsg(jsonObject);
                 if (pushMsg != null) {
