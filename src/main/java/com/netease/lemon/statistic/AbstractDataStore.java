@@ -66,7 +66,7 @@ public abstract class AbstractDataStore {
         // Sends everything stored. With nothing stored, no request is made and loading stays
         // false.
         Map<String, ?> data = getPreferences().getAll();
-        if (data.size() > 0) {
+        if (!loading && data.size() > 0) {
             loading = true;
             StatisticInfoTransfer.send(data, uploadListener);
 
