@@ -31,9 +31,9 @@ public class CalendarCache {
             eventsByDay.clear();
 
             for (EventVO event : events) {
-                long eventStart = event.getStartTime();
+                long eventStart = DateUtil.startOfDayMillis(event.getStartTime());
                 long eventEnd = event.getEndTime();
-                while (eventStart < eventEnd) {
+                do {
                     long dayInMillis = DateUtil.startOfDayMillis(eventStart);
                     if (eventsByDay.get(dayInMillis) != null) {
                         eventsByDay.get(dayInMillis).add(event);
@@ -44,7 +44,7 @@ public class CalendarCache {
                     }
                     // advance by one day
                     eventStart += 86400000L;
-                }
+                } while (eventStart < eventEnd);
             }
         }
     }
