@@ -78,8 +78,12 @@ public class FsCache {
 		finally {
 			// Flushes before closing, so buffered bytes reach the file even if compress throws.
 			if (bos != null) {
-				bos.flush();
-				bos.close();
+				try {
+					bos.flush();
+				}
+				finally {
+					bos.close();
+				}
 			}
 		}
 		
@@ -102,17 +106,21 @@ public class FsCache {
 		File file = CacheDirectory.createImageFile(key);
 		long t2 = System.currentTimeMillis()-t1;
 		Log.d("UploadPhotoRequestor", t2 + "");
-		path = file.getPath();
 		try {
 			if (file != null) {
+				path = file.getPath();
 				bos = new BufferedOutputStream(new FileOutputStream(file));
 				bitmap.compress(format, quality, bos);
 			}
 		}
 		finally {
 			if (bos != null) {
-				bos.flush();
-				bos.close();
+				try {
+					bos.flush();
+				}
+				finally {
+					bos.close();
+				}
 			}
 		}
 		
