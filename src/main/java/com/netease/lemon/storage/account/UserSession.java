@@ -151,7 +151,8 @@ public class UserSession {
             if (baiduLocation == null)
                 LocationRequestor.locate(null);
             if(baiduLocation == null) {
-                return LemonLocationDao.getInstance().getById(getUser().getCityId());
+                User user = getUser();
+                return user == null ? null : LemonLocationDao.getInstance().getById(user.getCityId());
             }
             String addrName = baiduLocation.i();
             return LemonLocationDao.getInstance().getByName(addrName);
