@@ -57,11 +57,13 @@ public class SeparateEventNewsRequestor extends BaseRequestor implements Request
 			// Page 0 starts a fresh listing, so every cached page under this key is dropped before
 			// the new first page is saved.
 			if (page == 0) {
-				// The cache key does not include eventId, so page 0 for any event clears pages
-				// cached for another event.
+				// eventId is the paging cursor, not an event: the user's one news list is cached
+				// under this key.
 				PagedMapDao.getInstance().remove("SEPARATE_EVENT_NEWS");
 			}
-			PagedMapDao.getInstance().save(result.getJson(), "SEPARATE_EVENT_NEWS", page, pageSize);
+			if (result != null) {
+				PagedMapDao.getInstance().save(result.getJson(), "SEPARATE_EVENT_NEWS", page, pageSize);
+			}
 		} else {
 			/** read from db because no network available **/
 			String json = PagedMapDao.getInstance().get("SEPARATE_EVENT_NEWS", page, pageSize);
