@@ -84,7 +84,7 @@ public class FollowingListRequestor extends BaseRequestor implements Requestor {
 					result = parser.parseResult(jobj);
 				} catch (JSONException e) {
 					Log.w("FollowingListRequestor", "fail to parse json", e);
-					result = null;
+					result = new SearchResult<FollowingVO>();
 				}
 			}
 		}
