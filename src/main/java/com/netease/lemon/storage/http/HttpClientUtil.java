@@ -177,19 +177,19 @@ public class HttpClientUtil {
             Log.d("HttpClientUtil", "request, uri: " + uri.toString() + ", "
                     + (firstTime - startTs) + ", " + (sencTime - firstTime) + ", " + (endTs - sencTime));
         } catch (ConnectionPoolTimeoutException e) {
-            Log.w("HttpClientUtil", "fail to request: " + uri.toString() + "\n" + e);
+            Log.w("HttpClientUtil", "fail to request: " + String.valueOf(uri) + "\n" + e);
             throw new ErrorCodeException(2);
         } catch (ConnectTimeoutException e) {
-            Log.w("HttpClientUtil", "fail to request: " + uri.toString() + "\n" + e);
+            Log.w("HttpClientUtil", "fail to request: " + String.valueOf(uri) + "\n" + e);
             throw new ErrorCodeException(2);
         } catch (SocketTimeoutException e) {
-            Log.w("HttpClientUtil", "fail to request: " + uri.toString() + "\n" + e);
+            Log.w("HttpClientUtil", "fail to request: " + String.valueOf(uri) + "\n" + e);
             throw new ErrorCodeException(2);
         } catch (HttpHostConnectException e) {
-            Log.w("HttpClientUtil", "fail to request: " + uri.toString() + "\n" + e);
+            Log.w("HttpClientUtil", "fail to request: " + String.valueOf(uri) + "\n" + e);
             throw new ErrorCodeException(0);
         } catch (Exception e) {
-            Log.w("HttpClientUtil", "fail to request: " + uri.toString() + "\n" + e.toString());
+            Log.w("HttpClientUtil", "fail to request: " + String.valueOf(uri) + "\n" + e.toString());
             if (NetworkUtil2.isNetworkAvailable(LemonApplication.getLemonApp())) {
                 throw new ErrorCodeException(3);
             } else {
