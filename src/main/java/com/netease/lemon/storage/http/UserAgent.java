@@ -95,6 +95,9 @@ public class UserAgent {
                 androidVersion = "4.4";
                 break;
             default:
+                if (Build.VERSION.RELEASE != null) {
+                    androidVersion = Build.VERSION.RELEASE;
+                }
                 break;
         }
 
