@@ -62,15 +62,17 @@ class ImageLoadCallback extends BaseCallback<Bitmap> {
      */
     @Override
     public void onError(Exception e) {
-        List<ImageRequest> requests = ImageRequestor.pendingRequests.get(url);
-        if (requests != null) {
-            for (ImageRequest request : requests) {
-                if (request.callback != null) {
-                    request.callback.onError(e);
+        synchronized (ImageRequestor.pendingRequests) {
+            List<ImageRequest> requests = ImageRequestor.pendingRequests.get(url);
+            if (requests != null) {
+                for (ImageRequest request : requests) {
+                    if (request.callback != null) {
+                        request.callback.onError(e);
+                    }
                 }
-            }
-            if (ImageRequestor.pendingRequests.containsKey(url)) {
-                ImageRequestor.pendingRequests.remove(url);
+                if (ImageRequestor.pendingRequests.containsKey(url)) {
+                    ImageRequestor.pendingRequests.remove(url);
+                }
             }
         }
     }
