@@ -53,8 +53,8 @@ public class ImageRequestor extends BaseRequestor implements Requestor {
     }
 
     /**
-     * A BaseImageView that already shows url, with a bitmap cached for it, returns early without
-     * queuing a request or calling back.
+     * A BaseImageView that already shows url, with a bitmap cached for it and no progress bar, dialog
+     * or callback given, returns early without queuing a request.
      */
     public static void load(String url, ImageView imageView, ProgressBar progressBar, Dialog progressDialog, Callback<Bitmap> callback) {
         if (imageView != null && (imageView instanceof BaseImageView)) {
@@ -62,7 +62,7 @@ public class ImageRequestor extends BaseRequestor implements Requestor {
             String uri = bi.getImageUrl();
             if (uri != null && uri.equals(url)) {
                 Bitmap bitmap = BitmapCache.getInstance().get(url);
-                if (bitmap != null) {
+                if (bitmap != null && progressBar == null && progressDialog == null && callback == null) {
                     return;
                 }
             }
