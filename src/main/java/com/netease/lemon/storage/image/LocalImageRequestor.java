@@ -75,7 +75,9 @@ public class LocalImageRequestor extends BaseRequestor implements Requestor {
         imgRequest.dialog = progressDialog;
         imgRequest.callback = callback;
         imageRequestList.add(imgRequest);
-        viewUrls.put(imageView, fileUri);
+        if (imageView != null) {
+            viewUrls.put(imageView, fileUri);
+        }
         LocalImageLoadCallback localImageLoadCallback = new LocalImageLoadCallback(fileUri);
         // Each call starts its own decode task, even when one for this path is pending.
         TaskExecutor.execute(new FetchThread(arrayOf(fileUri, Integer.valueOf(size)), localImageLoadCallback, instance));
