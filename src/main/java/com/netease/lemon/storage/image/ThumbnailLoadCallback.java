@@ -56,13 +56,19 @@ class ThumbnailLoadCallback extends BaseCallback<Bitmap> {
     }
 
     /**
-     * On error only the callbacks run; progress bars and dialogs are left as they are.
+     * On error progress bars are hidden, dialogs dismissed and the callbacks run.
      */
     @Override
     public void onError(Exception e) {
         List<ThumbnailRequest> requests = ThumbnailRequestor.pendingRequests.get(url);
         if (requests != null) {
             for (ThumbnailRequest request : requests) {
+                if (request.progressBar != null) {
+                    request.progressBar.setVisibility(View.GONE);
+                }
+                if (request.dialog != null) {
+                    request.dialog.dismiss();
+                }
                 if (request.callback != null) {
                     request.callback.onError(e);
                 }
