@@ -58,16 +58,16 @@ public class ThumbnailRequestor extends BaseRequestor implements Requestor {
     }
 
     /**
-     * A BaseImageView that already shows fileUri, with a cached bitmap under fileUri, returns
-     * early: no request is queued and no callback fires.
+     * A BaseImageView that already shows fileUri, with a cached bitmap for fileUri at size and no
+     * progress bar, dialog or callback given, returns early: no request is queued.
      */
     public static void load(String fileUri, int size, ImageView imageView, ProgressBar progressBar, Dialog progressDialog, Callback<Bitmap> callback) {
         if (imageView != null && (imageView instanceof BaseImageView)) {
             BaseImageView bi = (BaseImageView) imageView;
             String uri = bi.getImageUrl();
             if (uri != null && uri.equals(fileUri)) {
-                Bitmap bitmap = BitmapCache.getInstance().get(fileUri);
-                if (bitmap != null) {
+                Bitmap bitmap = BitmapCache.getInstance().get(fileUri + "-" + size);
+                if (bitmap != null && progressBar == null && progressDialog == null && callback == null) {
                     return;
                 }
             }
@@ -89,7 +89,9 @@ public class ThumbnailRequestor extends BaseRequestor implements Requestor {
         imgRequest.dialog = progressDialog;
         imgRequest.callback = callback;
         imageRequestList.add(imgRequest);
-        imageUrls.put(imageView, fileUri);
+        if (imageView != null) {
+            imageUrls.put(imageView, fileUri);
+        }
         ThumbnailLoadCallback thumbnailLoadCallback = new ThumbnailLoadCallback(fileUri);
         // A task is started on every call, even when a request for the same path is already
         // pending.
