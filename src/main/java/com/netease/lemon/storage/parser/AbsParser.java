@@ -84,6 +84,7 @@ public abstract class AbsParser<T> implements ResponseParser<T> {
 
             } catch (JSONException e) {
                 Log.e("AbsParser", "fail to parse JSONObject", e);
+                return null;
             }
             // 正式开始解析内容
             t = parseJson(jobject);
