@@ -25,8 +25,8 @@ public class ChannelVOParser extends AbsJSONObjectParser<ChannelVO> implements J
         jsonChannel.put("followed", channel.isFollowed());
         jsonChannel.put("filter", channel.getFilter());
         jsonChannel.put("calendarId", channel.getCalendarId());
-        // getType() must not be null, or toString throws NullPointerException.
-        jsonChannel.put("type", channel.getType().toString());
+        // A null type leaves the type key out.
+        jsonChannel.put("type", channel.getType() == null ? null : channel.getType().toString());
         jsonChannel.put("seq", channel.getSeq());
         ChannelCounts counts = channel.getCounts();
         JSONObject jsonCounts = new JSONObject();
@@ -41,7 +41,7 @@ public class ChannelVOParser extends AbsJSONObjectParser<ChannelVO> implements J
         return jsonChannel;
     }
 
-    public ChannelVO parseChannelVO(JSONObject jsonChannel) {
+    public ChannelVO parseChannelVO(JSONObject jsonChannel) throws JSONException {
         ChannelVO channel = new ChannelVO();
         channel.setId(jsonChannel.optLong("id"));
         channel.setName(jsonChannel.optString("name"));
@@ -54,9 +54,13 @@ public class ChannelVOParser extends AbsJSONObjectParser<ChannelVO> implements J
         channel.setCalendarId(jsonChannel.optLong("calendarId"));
         // Both calendar id fields receive the same value.
         channel.setCalendarId_(jsonChannel.optLong("calendarId"));
-        // valueOf throws IllegalArgumentException for a type string that isn't a constant name,
-        // and neither this method nor parseJson catches it.
-        channel.setType(CalendarType.valueOf(jsonChannel.optString("type")));
+        // A missing or unknown type drops this channel: a list parser skips an entry that throws
+        // JSONException and keeps the others, so callers never see a null type.
+        try {
+            channel.setType(CalendarType.valueOf(jsonChannel.optString("type")));
+        } catch (IllegalArgumentException e) {
+            throw new JSONException("unknown channel type: " + jsonChannel.optString("type"));
+        }
         channel.setSeq(jsonChannel.optInt("seq"));
         // Keeps the raw JSON text of the whole channel alongside the parsed fields.
         channel.setJson(jsonChannel.toString());
@@ -74,7 +78,7 @@ public class ChannelVOParser extends AbsJSONObjectParser<ChannelVO> implements J
     }
 
     @Override
-    public ChannelVO fromJson(JSONObject jsonObject) {
+    public ChannelVO fromJson(JSONObject jsonObject) throws JSONException {
         return parseChannelVO(jsonObject);
     }
 }
