@@ -1,5 +1,6 @@
 package com.netease.lemon.storage.parser.impl;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.netease.lemon.meta.vo.CommentVO;
@@ -14,11 +15,11 @@ public class EventNewsVOParser extends AbsJSONObjectParser<EventNewsVO> implemen
     private CommentVOParser commentParser = new CommentVOParser();
 
     @Override
-    public EventNewsVO fromJson(JSONObject jobject) {
+    public EventNewsVO fromJson(JSONObject jobject) throws JSONException {
         return parseEventNewsVO(jobject);
     }
 
-	public EventNewsVO parseEventNewsVO(JSONObject jobject) {
+	public EventNewsVO parseEventNewsVO(JSONObject jobject) throws JSONException {
 		EventNewsVO eventNews = new EventNewsVO();
 
 		eventNews.setId(jobject.optLong("id"));
@@ -26,8 +27,13 @@ public class EventNewsVOParser extends AbsJSONObjectParser<EventNewsVO> implemen
 		eventNews.setParticipant(userParser.parseUserOutline(jobject
 				.optJSONObject("participant")));
 
-		eventNews.setEvent(eventParser.parseEventOutline(jobject
-				.optJSONObject("event")));
+		// A news item without its event cannot be shown, so it is dropped: a list parser skips an
+		// entry that throws JSONException.
+		JSONObject jEvent = jobject.optJSONObject("event");
+		if (jEvent == null) {
+			throw new JSONException("news without event: " + jobject.optLong("id"));
+		}
+		eventNews.setEvent(eventParser.parseEventOutline(jEvent));
 
 		// valueOf throws IllegalArgumentException for an unknown type string. It escapes
 		// parseJson, which only catches JSONException.
