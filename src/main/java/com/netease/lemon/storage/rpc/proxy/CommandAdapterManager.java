@@ -20,7 +20,7 @@ public class CommandAdapterManager {
      * @param clazz 命令接口类型
      * @return 适配对象
      */
-    public final static <T extends RpcCommand> T getAdapter(Class<T> clazz) {
+    public final static synchronized <T extends RpcCommand> T getAdapter(Class<T> clazz) {
         // One proxy is built per interface and cached, so later calls for the same interface reuse
         // that proxy and its CommandProxy.
         RpcCommand proxy = commandProxyMap.get(clazz);
