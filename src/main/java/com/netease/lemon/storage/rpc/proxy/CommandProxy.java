@@ -83,7 +83,10 @@ public class CommandProxy implements InvocationHandler {
                 try {
                     parser = (ResponseParser) parserType.parser().newInstance();
                 } catch (Exception e) {
-                    Log.e(LOG_TAG, "fail to newInstance ParserType for " + method);
+                    String message = "fail to newInstance ParserType for " + method;
+                    Log.e(LOG_TAG, message, e);
+                    method = null;
+                    throw new IllegalStateException(message, e);
                 }
             }
         }
@@ -100,6 +103,9 @@ public class CommandProxy implements InvocationHandler {
                         break;
                     }
                 }
+            }
+            if (paramConfigs.size() == row) {
+                paramConfigs.add(null);
             }
         }
     }
@@ -139,6 +145,10 @@ public class CommandProxy implements InvocationHandler {
         // element. Anything else is sent through toString().
         if (args != null && args.length > 0) {
             for (int i = 0; i < args.length; i++) {
+                if (paramConfigs.get(i) == null) {
+                    Log.w(LOG_TAG, "index " + i + " has no RpcParam , this arg will be ignored!");
+                    continue;
+                }
                 String name = paramConfigs.get(i).name();
                 Object obj = args[i];
                 if (obj == null) {
