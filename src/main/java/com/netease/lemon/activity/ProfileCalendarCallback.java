@@ -21,6 +21,11 @@ class ProfileCalendarCallback extends BaseCallback<List<ChannelVO>> {
 
 	@Override
 	public void onSuccess(List<ChannelVO> channelVOs) {
+		// No list at all (nothing fetched or stored) is handled as a failed load.
+		if (channelVOs == null) {
+			activity.finishProfile();
+			return;
+		}
 		// If no channel has that type, 0 is passed to follow.
 		long calendarId = 0;
 		for (ChannelVO channelVO : channelVOs) {

@@ -58,40 +58,46 @@ public class GetSuggestChannelRequestor extends BaseRequestor implements Request
             if (NetworkUtil2.isNetworkAvailable(LemonApplication.getLemonApp())) {
                 //调用协议
                 result = CommandAdapterManager.getAdapter(SuggestChannelVOListCommand.class).excute();
-                //订阅情况
-                List<UserCalendarVO> subscribeList = CommandAdapterManager.getAdapter(UserCalendarVOListCommand.class).excute();
-                //频道订阅情况关联
-                for (ChannelVO sg : result){
-                    // Copies the calendar id and filter from the first subscription with the same
-                    // channel id. Channels without a subscription keep their own values.
-                    for (UserCalendarVO uc : subscribeList){
-                        if (sg.getId() == uc.getChannelId()){
-                            sg.setCalendarId(uc.getCalendarId());
-                            sg.setFilter(uc.getFilter());
-                            break;
+                if (result != null) {
+                    //订阅情况
+                    List<UserCalendarVO> subscribeList = CommandAdapterManager.getAdapter(UserCalendarVOListCommand.class).excute();
+                    //频道订阅情况关联
+                    if (subscribeList != null) {
+                        for (ChannelVO sg : result){
+                            // Copies the calendar id and filter from the first subscription with the same
+                            // channel id. Channels without a subscription keep their own values.
+                            for (UserCalendarVO uc : subscribeList){
+                                if (sg.getId() == uc.getChannelId()){
+                                    sg.setCalendarId(uc.getCalendarId());
+                                    sg.setFilter(uc.getFilter());
+                                    break;
+                                }
+                            }
                         }
                     }
-                }
-                //缓存
-                ChannelCache.setChannels(result);
-                //保存DB
-                MapDao.getInstance().remove("SUGGEST_CHANNEL");
-                // The old stored copy is already removed, so if the list cannot be serialized,
-                // nothing is kept for offline use.
-                JSONArray json = parser.toJsonArray(result);
-                if (json != null){
-                    MapDao.getInstance().save(json.toString(), "SUGGEST_CHANNEL");
+                    //缓存
+                    ChannelCache.setChannels(result);
+                    //保存DB
+                    MapDao.getInstance().remove("SUGGEST_CHANNEL");
+                    // The old stored copy is already removed, so if the list cannot be serialized,
+                    // nothing is kept for offline use.
+                    JSONArray json = parser.toJsonArray(result);
+                    if (json != null){
+                        MapDao.getInstance().save(json.toString(), "SUGGEST_CHANNEL");
+                    }
                 }
             } else {
                 //读取DB
                 String sgStr = MapDao.getInstance().get("SUGGEST_CHANNEL");
                 JSONArray json = null;
-                try {
-                    // Offline path. A parse error is logged and result stays null.
-                    json = new JSONArray(sgStr);
-                    result = parser.parseList(json);
-                } catch (JSONException e) {
-                    Log.i("GetSuggestChannelRequestor", "get suggest channel, fail", e);
+                if (sgStr != null) {
+                    try {
+                        // Offline path. A parse error is logged and result stays null.
+                        json = new JSONArray(sgStr);
+                        result = parser.parseList(json);
+                    } catch (JSONException e) {
+                        Log.i("GetSuggestChannelRequestor", "get suggest channel, fail", e);
+                    }
                 }
             }
         }
