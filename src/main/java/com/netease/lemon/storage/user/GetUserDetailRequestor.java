@@ -65,8 +65,8 @@ public class GetUserDetailRequestor extends BaseRequestor implements Requestor {
                 MapDao.getInstance().save(userDetail.getJson(),"USER_DETAIL");
             }
         }else {
-            // The cached entry is returned whatever userId was asked for.
-            String userdetailJson = MapDao.getInstance().get("USER_DETAIL");
+            // The cached entry is only returned when the logged-in user's own detail is asked for.
+            String userdetailJson = userId.equals(UserSession.getUser().getId()) ? MapDao.getInstance().get("USER_DETAIL") : null;
             // A blank or missing cache leaves the result null.
             if (!StringUtil.isBlank(userdetailJson)) {
                 try{
