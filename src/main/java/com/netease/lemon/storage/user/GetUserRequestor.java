@@ -80,8 +80,10 @@ public class GetUserRequestor extends BaseRequestor implements Requestor {
         } else {
 
             Credential cachedLoginInfo = UserSession.getCredentials();
-            user = UserDao.getInstance().getUser(
-                    cachedLoginInfo.getUsername());
+            if (cachedLoginInfo != null) {
+                user = UserDao.getInstance().getUser(
+                        cachedLoginInfo.getUsername());
+            }
         }
         return user;
     }
