@@ -83,6 +83,9 @@ public class ModifyEventDetailActivity extends BaseActivity {
         // it, and the event must be loaded before initCostFragment calls event.getCost().
         readRequestType();
         loadEventFromIntent();
+        if (event == null) {
+            return;
+        }
         initOkButton();
         initCostFragment();
         loadEventDetail();
