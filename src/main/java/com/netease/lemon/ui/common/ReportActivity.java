@@ -92,9 +92,10 @@ public class ReportActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back shows the give-up dialog, and the key event is still passed to super.
+        // Back shows the give-up dialog and consumes the key event; other keys go to super.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onCancel();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
