@@ -182,7 +182,7 @@ public class SelectProvinceActivity extends BaseActivity {
         if (selectedProvince != null) {
             for (int i = 0; i < pros.size(); i++) {
                 String province = pros.get(i);
-                if (province.equals("香港") || province.equals("澳门")) {
+                if ((province.equals("香港") || province.equals("澳门")) && province.equals(current)) {
                     listView.setSelection(i);
                     break;
                 }
