@@ -124,7 +124,7 @@ public class FindBusinessView extends LinearLayout {
     public void setKeyword(String keyword) {
         if (keyword != null) {
             editText.setText(keyword);
-            editText.setSelection(keyword.length());
+            editText.setSelection(editText.getText().length());
         }
     }
 
