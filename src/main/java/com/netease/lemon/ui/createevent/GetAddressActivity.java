@@ -422,9 +422,8 @@ public class GetAddressActivity extends BaseActivity {
 
         nameView.setText(restaurantVO.getName());
         nameView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_restaurant, 0, 0, 0);
-        // The cast applies before the multiply, so the rating is truncated first. For example, 4.5
-        // becomes 4, which gives 80.
-        gradeView.setGrade((int) restaurantVO.getAvg_rating() * 20);
+        // The rating is scaled before the cast. For example, 4.5 gives 90.
+        gradeView.setGrade((int) (restaurantVO.getAvg_rating() * 20));
 
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
 
