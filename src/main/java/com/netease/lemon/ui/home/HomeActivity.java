@@ -312,8 +312,12 @@ public class HomeActivity extends BaseActivity implements ResultListener {
                 } else if (uri.contains("share.example")) {
                     // This takes the text between the first and second "=". For example,
                     // "…share.example…?uid=42" opens user 42. A missing or non-numeric value
-                    // throws here, outside the try.
-                    PersonHomeActivity.open(this, Integer.parseInt(uri.split("=")[1]));
+                    // is caught and logged.
+                    try {
+                        PersonHomeActivity.open(this, Integer.parseInt(uri.split("=")[1]));
+                    } catch (RuntimeException e) {
+                        Logger.d("HomeActivity", "parse intent error", e);
+                    }
                 }
             }
         }
@@ -455,7 +459,7 @@ public class HomeActivity extends BaseActivity implements ResultListener {
                 result = true;
                 break;
             default:
-                result = super.onOptionsItemSelected(item);
+                result = super.onContextItemSelected(item);
         }
         return result;
     }
@@ -475,11 +479,12 @@ public class HomeActivity extends BaseActivity implements ResultListener {
 
     public void downloadUpdate(final String url) {
         try {
-            // Only the DEFAULT state passes, so an explicitly enabled or disabled download manager
-            // is rejected. IllegalArgumentException means the package is not installed.
+            // The DEFAULT and ENABLED states pass, so only a disabled download manager is
+            // rejected. IllegalArgumentException means the package is not installed.
             int enabledFlag = getPackageManager().getApplicationEnabledSetting(
                     "com.android.providers.downloads");
-            if (enabledFlag != PackageManager.COMPONENT_ENABLED_STATE_DEFAULT) {
+            if (enabledFlag != PackageManager.COMPONENT_ENABLED_STATE_DEFAULT
+                    && enabledFlag != PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
                 ToastUtils.show(R.string.msg_enable_download_manager);
                 return;
             }
