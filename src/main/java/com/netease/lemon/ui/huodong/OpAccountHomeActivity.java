@@ -69,6 +69,7 @@ public class OpAccountHomeActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (list == null) return;
 		ListAdapter adapter = list.getListView().getAdapter();
 		// Only a HeaderViewListAdapter is unwrapped. instanceof is already false for null.
 		if (adapter != null && adapter instanceof HeaderViewListAdapter) {
