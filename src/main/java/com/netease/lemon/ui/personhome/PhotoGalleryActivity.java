@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.animation.TranslateAnimation;
 import android.widget.Button;
@@ -84,6 +85,9 @@ public class PhotoGalleryActivity extends BaseActivity {
 	private boolean bottomBarHidden = false;
 
 	boolean firstLayout = true;
+
+	// page views reported by the adapter, keyed by page index
+	private final SparseArray<View> pageViews = new SparseArray<View>();
 
 	/**
 	 * Always returns RESULT_OK. upload_finish tells the caller whether a delete was sent. In type
@@ -419,6 +423,7 @@ public class PhotoGalleryActivity extends BaseActivity {
 			pagerAdapter.setCallback(new GalleryAdapter.Callback() {
 				@Override
 				public void onItemShown(int position, View view) {
+					pageViews.put(position, view);
 					updatePage(position, view);
 				}
 			});
@@ -427,6 +432,7 @@ public class PhotoGalleryActivity extends BaseActivity {
 			pagerAdapter.setCallback(new GalleryAdapter.Callback() {
 				@Override
 				public void onItemShown(int position, View view) {
+					pageViews.put(position, view);
 					updatePage(position, view);
 				}
 			});
@@ -448,10 +454,9 @@ public class PhotoGalleryActivity extends BaseActivity {
 
 			@Override
 			public void onPageSelected(int pageIndex) {
-				// The child view is looked up from the page index. updatePage skips listener setup
-				// when this is null or not a PhotoView.
-				updatePage(pageIndex, viewPager.getChildAt((pageIndex - viewPager
-						.getCurrentItem()) + pageIndex));
+				// The page view is looked up from those the adapter reported. updatePage skips
+				// listener setup when this is null or not a PhotoView.
+				updatePage(pageIndex, pageViews.get(pageIndex));
 			}
 		});
 	}
