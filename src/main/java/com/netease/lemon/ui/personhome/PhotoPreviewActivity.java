@@ -53,7 +53,9 @@ public class PhotoPreviewActivity extends BaseActivity {
 		data.putExtra("upload_finish", uploadFinish);
 		data.putExtra("recapture", recapture);
 		setResult(RESULT_OK, data);
-		requestTask.cancel();
+		if (!uploadFinish) {
+			requestTask.cancel();
+		}
 		super.finish();
 	}
 
