@@ -115,10 +115,10 @@ public class FillProfileActivity extends BaseActivity {
 				String selectedImagePath = ActivityResultUtils.handleCropResult(data, this);
 				if (!StringUtils.isEmpty(selectedImagePath)) {
 					uploadPortrait(selectedImagePath);
+					// The portrait is marked as uploaded only when a path comes back and is
+					// uploaded. validate checks only this flag.
+					setPortraitUploaded(true);
 				}
-				// A crop result that returns OK marks the portrait as uploaded even when no path
-				// comes back and nothing is uploaded. validate checks only this flag.
-				setPortraitUploaded(true);
 				break;
 			}
 			case 3: {
@@ -237,6 +237,7 @@ public class FillProfileActivity extends BaseActivity {
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// Only the gender flag is saved. portraitUploaded and universityChosen start as false
 		// again after the activity is recreated.
 		outState.putBoolean("selected_sex", genderSelected);
