@@ -70,10 +70,11 @@ public class AboutLemonActivity extends BaseActivity {
 
     final void checkUpdate() {
         try {
-            // Only the default enabled state passes. Any other state shows the toast and stops
-            // before the check starts.
+            // Only the default or explicitly enabled state passes. Any other state shows the toast
+            // and stops before the check starts.
             int state = getPackageManager().getApplicationEnabledSetting("com.android.providers.downloads");
-            if (state != PackageManager.COMPONENT_ENABLED_STATE_DEFAULT) {
+            if (state != PackageManager.COMPONENT_ENABLED_STATE_DEFAULT
+                    && state != PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
                 ToastUtils.show(R.string.msg_enable_download_manager);
                 return;
             }
@@ -113,7 +114,8 @@ public class AboutLemonActivity extends BaseActivity {
 
         try {
             int state = getPackageManager().getApplicationEnabledSetting("com.android.providers.downloads");
-            if (state != PackageManager.COMPONENT_ENABLED_STATE_DEFAULT) {
+            if (state != PackageManager.COMPONENT_ENABLED_STATE_DEFAULT
+                    && state != PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
                 ToastUtils.show(R.string.msg_enable_download_manager);
                 return;
             }
