@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.widget.Toast;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
@@ -103,13 +104,15 @@ public class QRImageScanActivity extends BaseActivity implements SurfaceHolder.C
     }
 
     private void initCamera(SurfaceHolder surfaceHolder,SurfaceView sfv) {
-        // Failures opening the camera are swallowed. No capture handler is created, so nothing is
-        // decoded.
+        // Failures opening the camera are reported to the user. No capture handler is created, so
+        // nothing is decoded.
         try {
             CameraManager.getInstance().openDriver(surfaceHolder,sfv);
         } catch (IOException ioe) {
+            Toast.makeText(this, "无法打开摄像头", Toast.LENGTH_SHORT).show();
             return;
         } catch (RuntimeException e) {
+            Toast.makeText(this, "无法打开摄像头", Toast.LENGTH_SHORT).show();
             return;
         }
         if (captureHandler == null) {
