@@ -173,6 +173,16 @@ public class ShareActivity extends BaseActivity implements com.sina.weibo.sdk.ap
      * 微博 SSO 授权类
      */
     private static com.sina.weibo.sdk.auth.a.a_2 ssoHandler;
+    private com.sina.weibo.sdk.auth.a.a_2 ownSsoHandler;
+
+    @Override
+    protected void onDestroy() {
+        if (ssoHandler != null && ssoHandler == ownSsoHandler) {
+            ssoHandler = null;
+        }
+        ownSsoHandler = null;
+        super.onDestroy();
+    }
 
     /**
      * 发起微博授权。
@@ -202,6 +212,7 @@ public class ShareActivity extends BaseActivity implements com.sina.weibo.sdk.ap
                 "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
         final com.sina.weibo.sdk.auth.b_2 authRequest = new com.sina.weibo.sdk.auth.b_2(activity, authInfo);
         ssoHandler = new com.sina.weibo.sdk.auth.a.a_2(activity, authRequest);
+        ownSsoHandler = ssoHandler;
 
         ssoHandler.a(listener);
     }
