@@ -158,8 +158,17 @@ public class BitmapUtil {
                 }
             }
             FileOutputStream out = new FileOutputStream(path);
-            // Quality 100 is the maximum. Lossless formats such as PNG ignore it.
-            suc = bmp.compress(format, 100, out);
+            try {
+                // Quality 100 is the maximum. Lossless formats such as PNG ignore it.
+                suc = bmp.compress(format, 100, out);
+            } finally {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    suc = false;
+                }
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
@@ -190,9 +199,8 @@ public class BitmapUtil {
             exif = new ExifInterface(path);
         } catch (IOException e) {
             e.printStackTrace();
-            return result;
         }
-        int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
+        int orientation = exif == null ? 0 : exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
         // Flipped or transposed EXIF orientations fall to the default case and give 0.
         if (orientation != 0) {
             switch (orientation) {
@@ -212,10 +220,16 @@ public class BitmapUtil {
         } else {
             Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
             if (cursor != null) {
-                cursor.moveToFirst();
-                // The column holds whole degrees as text, so it is parsed directly.
-                String imgRotation = cursor.getString(cursor.getColumnIndex(Images.Media.ORIENTATION));
-                cursor.close();
+                String imgRotation = null;
+                try {
+                    int index = cursor.getColumnIndex(Images.Media.ORIENTATION);
+                    if (cursor.moveToFirst() && index >= 0) {
+                        // The column holds whole degrees as text, so it is parsed directly.
+                        imgRotation = cursor.getString(index);
+                    }
+                } finally {
+                    cursor.close();
+                }
                 if (!TextUtils.isEmpty(imgRotation)) {
                     result = Integer.parseInt(imgRotation);
                     return result;
