@@ -171,6 +171,8 @@ public class EventViewHelper {
 				startSection = jsonObject.getString("startSection");
 				endSection = jsonObject.getString("endSection");
 			} catch (org.json.JSONException e) {
+				startSection = "";
+				endSection = "";
 			}
 			if (startSection.equals(endSection)) {
 				section = " 第" + startSection + "节课";
@@ -249,7 +251,7 @@ public class EventViewHelper {
 					if (start.startsWith(year)) {
 						onDate = startDate + " " + start.substring(11, 16) + "-" + end.substring(11, 16);
 					} else {
-						onDate = start + " " + start.substring(11, 16) + "-" + end.substring(11, 16);
+						onDate = start.substring(0, 10) + " " + start.substring(11, 16) + "-" + end.substring(11, 16);
 					}
 				} else {
 					endDate = start.startsWith(year) ? start.substring(5, start.length()) : start;
