@@ -107,10 +107,10 @@ public class LemonProviderExport extends ContentProvider
     }
 
     @Override
-    public ParcelFileDescriptor openFile(Uri uri, String mode)
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException
     {
-        // Both unmatched URIs and failed opens return null. openImageFile catches the
-        // FileNotFoundException and only prints it.
+        // Unmatched URIs return null. A failed open or a bad mode throws FileNotFoundException,
+        // as ContentProvider.openFile declares.
         ParcelFileDescriptor ret = null;
         switch (uriMatcher.match(uri))
         {
@@ -123,21 +123,10 @@ public class LemonProviderExport extends ContentProvider
         return ret;
     }
 
-    private ParcelFileDescriptor openImageFile(Uri uri, String mode)
+    private ParcelFileDescriptor openImageFile(Uri uri, String mode) throws FileNotFoundException
     {
-        ParcelFileDescriptor result = null;
-
-        try
-        {
-            int image_mode = toOpenMode(uri, mode);
-            result = ParcelFileDescriptor.open(new java.io.File(LemonProviderExport.getFilePath(0, uri)), image_mode);
-        }
-        catch (java.io.FileNotFoundException ex)
-        {
-            ex.printStackTrace();
-        }
-
-        return result;
+        int image_mode = toOpenMode(uri, mode);
+        return ParcelFileDescriptor.open(new java.io.File(LemonProviderExport.getFilePath(0, uri)), image_mode);
     }
 
     /**
