@@ -112,8 +112,11 @@ public abstract class BaseListLoader<T> extends FrameLayout implements android.s
             // Always the first page, 7 items.
             loadEvents(eventIds, updatedAt, 0, 7, dataCallback);
         } else {
-            // A null or empty map requests nothing.
+            // A null or empty map requests nothing, so the pending refresh or load-more ends here.
             updateEmptyView();
+            listView.onRefreshDone();
+            listView.onLoadComplete(true);
+            loading = false;
         }
     }
 
