@@ -164,10 +164,18 @@ public class ClockWidget extends View {
 	}
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (dialDrawable == null || hourScroller == null) {
+			initDrawables(getContext());
+		}
+	}
+
+	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		// After detach all drawables and scrollers are null. onDraw and setTime dereference them,
-		// so the view must not be drawn or given a time again.
+		// so onAttachedToWindow recreates them when the view is attached again.
 		if (dialDrawable != null) {
 			dialDrawable = null;
 		}
