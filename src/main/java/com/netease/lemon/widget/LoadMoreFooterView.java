@@ -127,7 +127,7 @@ public class LoadMoreFooterView extends LinearLayout {
 
   private void stopLoadingAnimation() {
     StopLoadingAnimationThread stopLoading = new StopLoadingAnimationThread(this);
-    stopLoading.start();
+    stopLoading.run();
   }
 
   private void startLoadingAnimation() {
