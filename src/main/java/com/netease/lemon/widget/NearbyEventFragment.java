@@ -19,6 +19,7 @@ import java.util.HashMap;
  */
 public class NearbyEventFragment extends BaseListLoader<Boolean> {
   long cityId = 0;
+  private boolean locateTried = false;
 
   public NearbyEventFragment(Context context) {
     super(context);
@@ -48,8 +49,8 @@ public class NearbyEventFragment extends BaseListLoader<Boolean> {
 
   @Override
   protected void requestData(boolean more, Callback<Boolean> callback) {
-    // An unknown city is sent as null rather than 0.
-    NearbyEventsRequestor.request(cityId == 0 ? null : cityId, more, callback);
+    // An unknown city (0) is sent by the requestor as null.
+    NearbyEventsRequestor.request(cityId, more, callback);
   }
 
   @Override
@@ -65,11 +66,13 @@ public class NearbyEventFragment extends BaseListLoader<Boolean> {
   @Override
   protected void doRefresh() {
     // the city must be resolved before nearby events can be requested
-    if (cityId == 0) {
+    if (cityId == 0 && !locateTried) {
       // NearbyLocationCallback sets cityId and calls doRefresh again, which then takes the other
       // branch.
+      locateTried = true;
       getUserLocation();
     } else {
+      locateTried = false;
       super.doRefresh();
     }
   }
