@@ -402,7 +402,7 @@ public class PullRefreshListView extends ListView implements AbsListView.OnScrol
                     resetFooterHeight();
                 } else if (getFirstVisiblePosition() == 0 && deltaY > 0) {
                     if (pullRefreshEnabled) {
-                        if (headerView.getVisiableHeight() > refreshHeight) {
+                        if (headerView.getVisiableHeight() > refreshHeight && !refreshing) {
                             // refreshing is set before onRefresh, so resetHeaderHeight below holds
                             // the header at refreshHeight unless onRefreshDone already ran.
                             refreshing = true;
