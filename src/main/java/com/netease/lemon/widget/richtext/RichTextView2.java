@@ -30,7 +30,7 @@ public class RichTextView2 extends TextView implements OnMatchListener {
     }
 
     public void setRichText(CharSequence text) {
-        Spannable spannableString = null instanceof Spannable ?
+        Spannable spannableString = text instanceof Spannable ?
                 (Spannable) text : new SpannableStringBuilder(text);
         setText(spannableString, BufferType.SPANNABLE);
         // Reports matches through onMatch before the movement method is attached.
