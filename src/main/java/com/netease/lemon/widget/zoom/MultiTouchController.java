@@ -88,7 +88,7 @@ public class MultiTouchController {
         
         Log.d("MultiTouchController", "width:" + scaledBitmapWidth + ",height:" + scaledBitmapHeight);
         Log.d("MultiTouchController", "scaleX:" + scaleX + ",scaleY:" + scaleY + ",scale:" + scale);
-        minScale = imageView.zoomTo(imageView.getScale() * scale, (left + right) / 2, (top + bottom) / 2);
+        minScale = imageView.getScale() * imageView.zoomTo(imageView.getScale() * scale, (left + right) / 2, (top + bottom) / 2);
         
         boundLeft = left;
         boundBottom = bottom;
