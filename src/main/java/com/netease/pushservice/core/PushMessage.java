@@ -41,4 +41,8 @@ public class PushMessage {
         }
         return eq;
     }
+
+    public int hashCode() {
+        return content.optString("msgId").hashCode();
+    }
 }
