@@ -216,6 +216,11 @@ public class PushMessageService_V2 extends Service implements Handler.Callback {
                 writer = out;
             }
             connection = socket;
+            if (stopped) {
+                disconnect();
+                connecting = false;
+                return;
+            }
             new ReceiveThread(this, socket).start();
             Logger.info(TAG, "connected to " + address + ":" + port);
             sendServiceMessage(MessageType.service_connect, 0);
