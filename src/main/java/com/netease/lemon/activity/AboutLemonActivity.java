@@ -76,13 +76,14 @@ public class AboutLemonActivity extends BaseActivity {
     }
 
     /**
-     * The check is refused unless the system download provider is in its default enabled state,
+     * The check is refused unless the system download provider is in its default or enabled state,
      * the same gate startDownload applies. The checking flag stops a second tap from starting
      * another request; this class only ever sets it to true.
      */
     final void checkUpdate() {
         int downloadSetting = getPackageManager().getApplicationEnabledSetting("com.android.providers.downloads");
-        if (downloadSetting != PackageManager.COMPONENT_ENABLED_STATE_DEFAULT) {
+        if (downloadSetting != PackageManager.COMPONENT_ENABLED_STATE_DEFAULT
+                && downloadSetting != PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
             ToastUtil.showToastResource(R.string.msg_enable_download_manager);
             return;
         }
@@ -124,7 +125,8 @@ public class AboutLemonActivity extends BaseActivity {
     final void startDownload() {
 
         int downloadSetting = getPackageManager().getApplicationEnabledSetting("com.android.providers.downloads");
-        if (downloadSetting != PackageManager.COMPONENT_ENABLED_STATE_DEFAULT) {
+        if (downloadSetting != PackageManager.COMPONENT_ENABLED_STATE_DEFAULT
+                && downloadSetting != PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
             ToastUtil.showToastResource(R.string.msg_enable_download_manager);
             return;
         }

@@ -192,9 +192,9 @@ public class HomeTabActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         PushServiceListener.removeMessageListener(pushListener);
-        // updateService is set only once the service is bound, so unbind and stop happen only in
-        // that case.
-        if (updateService != null) {
+        // updateServiceConnection is set only when a bind is requested, so unbind and stop happen
+        // only in that case.
+        if (updateServiceConnection != null) {
             unbindService(updateServiceConnection);
             Intent stopUpdateService = new Intent(this, UpdateService.class);
             stopService(stopUpdateService);
@@ -396,9 +396,10 @@ public class HomeTabActivity extends BaseActivity {
     public void downloadUpdate(String url) {
         PackageManager pm = getPackageManager();
         int flag = pm.getApplicationEnabledSetting("com.android.providers.downloads");
-        // The download manager must be in its default state; in any other state only a toast is
-        // shown.
-        if (flag != PackageManager.COMPONENT_ENABLED_STATE_DEFAULT) {
+        // The download manager must be in its default or enabled state; in any other state only a
+        // toast is shown.
+        if (flag != PackageManager.COMPONENT_ENABLED_STATE_DEFAULT
+                && flag != PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
             ToastUtil.showToastResource(R.string.msg_enable_download_manager);
         } else if (!Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)) {
