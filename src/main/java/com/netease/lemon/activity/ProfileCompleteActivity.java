@@ -94,10 +94,10 @@ public class ProfileCompleteActivity extends BaseActivity {
           path = PhotoPickerUtil.getSelectedPicPath(data, this);
           if (!StringUtil.isBlank(path)) {
             uploadPortrait(path);
+            // Set once a path came back and its upload started, whatever the upload outcome;
+            // isProfileComplete reads only this flag for the portrait.
+            portraitUploaded = true;
           }
-          // Set on any OK result for this request, whether or not a path came back and whatever
-          // the upload outcome; isProfileComplete reads only this flag for the portrait.
-          portraitUploaded = true;
           break;
         case 4096:
           PhotoPickerUtil.cropImage(data, this);
