@@ -81,6 +81,12 @@ class FollowChannelCallback extends BaseCallback<List<ChannelVO>> {
                     }
 
                     channelView.setOnClickListener(new FollowChannelClickListener(this, channel));
+                    channelView.setVisibility(View.VISIBLE);
+                } else {
+                    View oldView = (View) activity.channelViewMap.get(channel.getId());
+                    if (oldView != null) {
+                        oldView.setVisibility(View.GONE);
+                    }
                 }
             }
         }
