@@ -29,7 +29,7 @@ public class LikedEventsListActivity extends BaseActivity {
 		// need to create a new one
 		if (savedInstanceState != null) {
 			eventsFragment = (BaseListFragment) getSupportFragmentManager()
-					.findFragmentById(R.id.events_list_id);
+					.findFragmentById(R.id.fragment_container_events);
 		} else {
 			eventsFragment = new LikedEventsFragment();
 			Bundle args = new Bundle();
