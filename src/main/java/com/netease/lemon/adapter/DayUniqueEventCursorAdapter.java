@@ -31,6 +31,7 @@ public class DayUniqueEventCursorAdapter extends SimpleEventCursorAdapter {
         String lastDay = null;
         shownKeys.clear();
         if (cursor != null && cursor.getCount() > 0) {
+            cursor.moveToPosition(-1);
             while (cursor.moveToNext()) {
                 String stringVO = cursor.getString(cursor.getColumnIndex("event"));
                 EventVO event = parseEvent(stringVO);
