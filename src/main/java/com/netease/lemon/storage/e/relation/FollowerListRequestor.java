@@ -83,7 +83,7 @@ public class FollowerListRequestor extends BaseRequestor implements Requestor {
 					result = parser.parseResult(jobj);
 				} catch (JSONException e) {
 					Log.w("FollowerListRequestor", "fail to parse json", e);
-					result = null;
+					result = new SearchResult<FollowerVO>();
 				}
 			}
 		}
