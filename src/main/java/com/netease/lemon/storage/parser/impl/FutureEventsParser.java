@@ -60,7 +60,7 @@ public class FutureEventsParser extends AbsJSONObjectParser implements JSONObjec
                     }
                 }
             }
-            Log.i("FutureEventsParser", "eventsArray size:" + eventVOs.size());
+            Log.i("FutureEventsParser", "eventsArray size:" + (eventVOs == null ? 0 : eventVOs.size()));
             futureEvents.setEvents(eventVOs);
         } catch (Exception e) {
             Log.e("FutureEventsParser", "fail to get eventsArray", e);
