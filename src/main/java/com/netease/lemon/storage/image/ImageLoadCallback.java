@@ -58,7 +58,8 @@ class ImageLoadCallback extends BaseCallback<Bitmap> {
     }
 
     /**
-     * On error only the callbacks run; views, progress bars and dialogs are left unchanged.
+     * On error progress bars are hidden, dialogs dismissed and the callbacks run; views are left
+     * unchanged.
      */
     @Override
     public void onError(Exception e) {
@@ -66,6 +67,12 @@ class ImageLoadCallback extends BaseCallback<Bitmap> {
             List<ImageRequest> requests = ImageRequestor.pendingRequests.get(url);
             if (requests != null) {
                 for (ImageRequest request : requests) {
+                    if (request.progressBar != null) {
+                        request.progressBar.setVisibility(View.GONE);
+                    }
+                    if (request.dialog != null) {
+                        request.dialog.dismiss();
+                    }
                     if (request.callback != null) {
                         request.callback.onError(e);
                     }
