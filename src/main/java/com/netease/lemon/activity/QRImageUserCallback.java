@@ -21,6 +21,10 @@ class QRImageUserCallback extends BaseCallback<User> {
 
     @Override
     public void onSuccess(User user) {
+        // No user (offline, nothing cached) leaves the card as it is.
+        if (user == null) {
+            return;
+        }
         String emailMd5 = user.getEmailMd5();
         ImageRequestor.load(
             UserPortraitUtil.buildPortraitUrl(ImageSize.L, emailMd5),
