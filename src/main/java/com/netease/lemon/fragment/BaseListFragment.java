@@ -115,7 +115,11 @@ public abstract class BaseListFragment<T> extends android.support.v4.app.Fragmen
             // Results go only to dataHolder, which records them and does not touch the UI.
             fetchByIds(ids, counts, 0, 7, dataHolder);
         } else {
+            // An empty map requests nothing, so the pending refresh or load-more ends here.
             showEmptyState();
+            listView.onRefreshDone();
+            listView.onLoadComplete(true);
+            isLoading = false;
         }
     }
 
