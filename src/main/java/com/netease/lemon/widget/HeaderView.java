@@ -152,11 +152,11 @@ public class HeaderView extends LinearLayout{
 	}
 	
 	/**
-	 * Each call starts a new thread.
+	 * Stops on the calling thread, so a start that follows always comes after it.
 	 */
 	private void stopLoadingAnimation(){
 		StopLoadingThread thread = new StopLoadingThread(this);
-		thread.start();
+		thread.run();
 	}
 	
 	private void startLoadingAnimation(){
