@@ -109,7 +109,7 @@ public class FindBusinessView extends LinearLayout {
 	public void setKeyword(String keyword) {
 		if (keyword != null) {
 			keywordEdit.setText(keyword);
-			keywordEdit.setSelection(keyword.length());
+			keywordEdit.setSelection(keywordEdit.getText().length());
 		}
 	}
 
