@@ -13,6 +13,7 @@ import com.netease.lemon.qr.camera.CameraManager;
 import com.netease.lemon.qr.decoding.CaptureHandler;
 import com.netease.lemon.qr.decoding.InactivityTimer;
 import com.netease.lemon.qr.view.ViewfinderView;
+import com.netease.lemon.util.ToastUtil;
 
 import java.io.IOException;
 import java.util.Vector;
@@ -129,13 +130,15 @@ public class QRImageScanActivity extends BaseActivity implements
      * init the camera
      */
     private void initCamera(SurfaceHolder surfaceHolder) {
-        // If opening fails, no handler is created and getHandler keeps returning null until the
-        // next successful open.
+        // If opening fails, the user is told, no handler is created and getHandler keeps returning
+        // null until the next successful open.
         try {
             CameraManager.getInstance().openDriver(surfaceHolder);
         } catch (IOException ioe) {
+            ToastUtil.showToastResource(R.string.msg_open_camera_fail);
             return;
         } catch (RuntimeException e) {
+            ToastUtil.showToastResource(R.string.msg_open_camera_fail);
             return;
         }
         if (captureHandler == null) {
