@@ -324,7 +324,7 @@ public class PullRefreshListView extends ListView {
                 } else if (getFirstVisiblePosition() == 0
                         && dy > 0) {
                     // A refresh starts only when the header is pulled past its full height.
-                    if (pullRefreshEnabled && headerView.getVisibleHeight() > headerHeight) {
+                    if (pullRefreshEnabled && headerView.getVisibleHeight() > headerHeight && !refreshActive) {
                         refreshActive = true;
                         headerView.setState(HeaderState.STATE_REFRESHING);
                         if (listener != null) {
