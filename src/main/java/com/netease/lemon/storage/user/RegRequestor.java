@@ -29,9 +29,9 @@ public class RegRequestor extends BaseRequestor implements Requestor {
      *
      * @param callback
      */
-    public static void requestReg(String name, String email, String password, String vCode,
+    public static void requestReg(String mobile, String md5sign, String validfrom, String password,
                                   Callback<RegResult> callback) {
-        TaskExecutor.execute(new FetchThread<RegResult>(arrayOf(name, email, password, vCode), callback, instance));
+        TaskExecutor.execute(new FetchThread<RegResult>(arrayOf(mobile, md5sign, validfrom, password), callback, instance));
     }
 
     /**
@@ -44,13 +44,13 @@ public class RegRequestor extends BaseRequestor implements Requestor {
 
         // Arguments are read back by position, so the meaning of each index comes from the order
         // packed above.
-        String emailName = getArg(params, 0, String.class);
-        String emailPassword = getArg(params, 1, String.class);
-        String name = getArg(params, 2, String.class);
-        String vCode = getArg(params, 3, String.class);
+        String mobile = getArg(params, 0, String.class);
+        String md5sign = getArg(params, 1, String.class);
+        String validfrom = getArg(params, 2, String.class);
+        String password = getArg(params, 3, String.class);
 
         // The "qingning" argument is fixed for every registration.
-        RegResult regResult = CommandAdapterManager.getAdapter(RegCommand.class).excute(emailName, emailPassword, name, vCode,"qingning");
+        RegResult regResult = CommandAdapterManager.getAdapter(RegCommand.class).excute(mobile, md5sign, validfrom, password,"qingning");
 
         return regResult;
     }

@@ -33,11 +33,11 @@ public class SeparateEventNewsRequestor extends BaseRequestor implements Request
 	private SeparateEventNewsRequestor() {
 	}
 
-	public static void loadSeparateEventNews(Long eventId, Integer page, Integer pageSize,
+	public static void loadSeparateEventNews(Long cursor, Integer page, Integer pageSize,
 			Callback<SearchResult<EventNewsVO>> callback) {
-		// The array order must match the indexes read in fetch: eventId at 0, page at 1, pageSize
+		// The array order must match the indexes read in fetch: cursor at 0, page at 1, pageSize
 		// at 2.
-		FetchThread thread = new FetchThread(arrayOf(eventId, page, pageSize), callback, instance);
+		FetchThread thread = new FetchThread(arrayOf(cursor, page, pageSize), callback, instance);
 		TaskExecutor.execute(thread);
 	}
 
@@ -47,17 +47,17 @@ public class SeparateEventNewsRequestor extends BaseRequestor implements Request
 	}
 
 	public SearchResult<EventNewsVO> fetch(Object... args) {
-		Long eventId = (Long) getArg(args, 0, Long.class);
+		Long cursor = (Long) getArg(args, 0, Long.class);
 		Integer page = (Integer) getArg(args, 1, Integer.class);
 		Integer pageSize = (Integer) getArg(args, 2, Integer.class);
 		SearchResult<EventNewsVO> result = null;
 
 		if (NetworkUtil2.isNetworkAvailable(LemonApplication.getLemonApp())) {
-			result = CommandAdapterManager.getAdapter(GetSeparateEventNewsCommand.class).excute(eventId, page, pageSize);
+			result = CommandAdapterManager.getAdapter(GetSeparateEventNewsCommand.class).excute(cursor, page, pageSize);
 			// Page 0 starts a fresh listing, so every cached page under this key is dropped before
 			// the new first page is saved.
 			if (page == 0) {
-				// eventId is the paging cursor, not an event: the user's one news list is cached
+				// The cursor pages through the user's one news list, which is cached
 				// under this key.
 				PagedMapDao.getInstance().remove("SEPARATE_EVENT_NEWS");
 			}
