@@ -24,7 +24,9 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -72,7 +74,10 @@ public class CreateEventTest extends JobTest {
 		waitUntil("restaurant results", () -> results.getAdapter().getCount() > 0);
 		View row = results.getAdapter().getView(0, null, results);
 		assertEquals("湖畔小馆", ((TextView) row.findViewById(R.id.restaurant_name)).getText().toString());
+		// its 4.5 rating shows four and a half stars, in the list and on the picked card
+		assertEquals(R.drawable.ic_grade_zero, lastStar(row.findViewById(R.id.restaurant_grade)));
 		results.performItemClick(row, 0, 0);
+		assertEquals(R.drawable.ic_grade_zero, lastStar(address.findViewById(R.id.selected_grade)));
 		address.findViewById(R.id.action_bar_ok).performClick();
 		answer(form, address);
 		assertEquals("湖畔小馆 杭州市西湖区北山街31号", conditionText(form, 0));
@@ -134,5 +139,9 @@ public class CreateEventTest extends JobTest {
 		public void setImageURI(Uri uri) {
 			real.setImageBitmap(uri == null ? null : android.graphics.BitmapFactory.decodeFile(uri.getPath()));
 		}
+	}
+
+	private static int lastStar(View grade) {
+		return shadowOf(((ImageView) ((ViewGroup) grade).getChildAt(4)).getDrawable()).getCreatedFromResId();
 	}
 }

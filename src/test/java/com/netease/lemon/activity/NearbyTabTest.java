@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.netease.lemon.JobTest;
 import com.netease.lemon.adapter.ViewPagerAdapter;
+import com.netease.lemon.storage.account.UserSession;
 
 public class NearbyTabTest extends JobTest {
 
@@ -45,5 +46,28 @@ public class NearbyTabTest extends JobTest {
 		View nearby = ((ViewPagerAdapter) home.viewPager.getAdapter()).getView(0);
 		waitUntil("the event in the nearby list", () -> shows(nearby, "西湖边喝茶"));
 		assertFalse(shows(nearby, "后海划船"));
+	}
+
+	@Test
+	public void withNoLocationFixAndNoCityOfItsOwnTheNearbyTabListsEveryCitysEvents() {
+		long start = System.currentTimeMillis() + 3600000L;
+		server.addUser("lin@163.com", "secret1", "Lin");
+		server.createEvent("lin@163.com", "后海划船", "后海", 110100, start, start + 7200000L);
+		server.addUser("tao@163.com", "secret1", "Tao");
+		String[] fix = {"lat", "lng", "province", "city"};
+		String[] kept = new String[fix.length];
+		for (int i = 0; i < fix.length; i++) {
+			kept[i] = System.clearProperty("lemon.location." + fix[i]);
+		}
+		UserSession.resetSession(false);
+		try {
+			HomeTabActivity home = signIn("tao@163.com", "secret1");
+			View nearby = ((ViewPagerAdapter) home.viewPager.getAdapter()).getView(0);
+			waitUntil("the other city's event in the nearby list", () -> shows(nearby, "后海划船"));
+		} finally {
+			for (int i = 0; i < fix.length; i++) {
+				System.setProperty("lemon.location." + fix[i], kept[i]);
+			}
+		}
 	}
 }

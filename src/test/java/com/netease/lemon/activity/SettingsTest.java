@@ -216,16 +216,17 @@ public class SettingsTest extends JobTest {
 		AboutLemonActivity about = openAbout();
 		ShadowDownloadManager.ShadowRequest download = checkAndAccept(about, 0);
 
-		download.setTotalSize(apk.length);
+		// the first polls come before the size is known
 		download.setStatus(DownloadManager.STATUS_RUNNING);
 		byte[] fetched;
 		try (InputStream in = new URL(download.getUri().toString()).openStream()) {
 			fetched = in.readAllBytes();
 		}
 		assertArrayEquals(apk, fetched);
-		download.setBytesSoFar(apk.length / 2);
 		waitUntil("the progress", () -> about.getString(R.string.msg_download_update_running)
 				.equals(ShadowToast.getTextOfLatestToast()));
+		download.setTotalSize(apk.length);
+		download.setBytesSoFar(apk.length / 2);
 		File file = new File(download.getDestination().getPath());
 		file.getParentFile().mkdirs();
 		Files.write(file.toPath(), fetched);
