@@ -20,9 +20,9 @@ class LoginAccountTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         String text = s.toString();
-        // Once the text contains "@", suggestions and the login button state are left untouched.
+        // Once the text contains "@", the suggestions are left untouched.
         if (!text.contains("@")) {
-            // Empty text keeps the previous suggestions; only the button state is refreshed.
+            // Empty text keeps the previous suggestions.
             if (text.length() > 0) {
                 // Replaces all suggestions with the typed text, "@" and each known suffix.
                 activity.accountAdapter.clear();
@@ -31,8 +31,8 @@ class LoginAccountTextWatcher implements TextWatcher {
                 }
                 activity.accountAdapter.notifyDataSetChanged();
             }
-            activity.loginButton.setEnabled(activity.isInputValid());
         }
+        activity.loginButton.setEnabled(activity.isInputValid());
     }
 
     @Override

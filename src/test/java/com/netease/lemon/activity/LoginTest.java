@@ -71,6 +71,15 @@ public class LoginTest extends JobTest {
 	}
 
 	@Test
+	public void fullAccountTypedAfterThePasswordEnablesTheLoginButton() {
+		LoginActivity login = open(LoginActivity.class, new Intent());
+		((EditText) login.findViewById(R.id.login_password)).setText("secret1");
+		assertFalse(login.loginButton.isEnabled());
+		((EditText) login.findViewById(R.id.login_account)).setText("lin@163.com");
+		assertTrue(login.loginButton.isEnabled());
+	}
+
+	@Test
 	public void otherMailDomainIsRefusedBeforeAnyRequest() {
 		LoginActivity login = logIn("lin@example.org", "secret1");
 		assertEquals(text(R.string.input_account), ShadowToast.getTextOfLatestToast());
