@@ -193,8 +193,8 @@ public abstract class PagedListAdapter<E> extends BaseAdapter {
 
     protected void onFirstPage(SearchResult<E> result) {
         setRefreshEnabled(true);
-        // Items are cleared before the result is checked. notifyDataSetChanged runs only when new
-        // items were added.
+        // Items are cleared before the result is checked, and the list is told of the change even
+        // when nothing new was added.
         items.clear();
         if (result != null) {
             List<E> subItems = result.getResult();
@@ -210,10 +210,10 @@ public abstract class PagedListAdapter<E> extends BaseAdapter {
                         this.setLoadMoreEnabled(false);
                     }
                     items.addAll(subItems);
-                    this.notifyDataSetChanged();
                 }
             }
         }
+        this.notifyDataSetChanged();
         // The empty view is attached only once the first result has arrived.
         listView.setEmptyView(emptyView);
         // The progress bar is hidden once and dropped, so later loads never show it again.

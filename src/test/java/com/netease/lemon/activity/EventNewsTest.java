@@ -13,8 +13,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.netease.lemon.JobTest;
 import com.netease.lemon.R;
+import com.netease.lemon.adapter.FragmentListPagerAdapter;
+import com.netease.lemon.fragment.NewsFragment;
 import com.netease.lemon.service.PushDevice;
 
 public class EventNewsTest extends JobTest {
@@ -55,5 +59,13 @@ public class EventNewsTest extends JobTest {
 		assertEquals("Picnic", ((TextView) like.findViewById(R.id.subject_event_title)).getText().toString());
 		waitUntil("the news marked read", () -> server.call("host@163.com", "/xhr/msgcnt/getUnreadCnt.do")
 				.contains("\"eventNewsUnreadCnt\":0"));
+
+		// both deleted elsewhere: a pull to refresh, which the list hands to its page, empties it
+		for (JsonElement item : new JsonParser().parse(server.call("host@163.com", "/xhr/eventnews/separate/get.do"))
+				.getAsJsonObject().getAsJsonObject("data").getAsJsonArray("result")) {
+			server.call("host@163.com", "/xhr/eventnews/del.do", "id", item.getAsJsonObject().get("id").getAsString());
+		}
+		((NewsFragment) ((FragmentListPagerAdapter) centre.viewPager.getAdapter()).getItem(0)).onRefresh();
+		waitUntil("the emptied list", () -> Rows.showing(news, R.id.detail, "count me in") == null);
 	}
 }
