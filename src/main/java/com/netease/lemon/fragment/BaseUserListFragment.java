@@ -195,8 +195,8 @@ public abstract class BaseUserListFragment extends android.support.v4.app.Fragme
 	}
 	
 	/**
-	 * Restarts from page 0. The loading flag drops any call made while a refresh is in flight,
-	 * including one from setFollowFilter.
+	 * Restarts from page 0. The loading flag drops any call made while a refresh is in flight; a
+	 * changed filter from setFollowFilter is loaded when that refresh succeeds.
 	 */
 	protected synchronized void refreshUsers(){
 		
@@ -260,7 +260,7 @@ public abstract class BaseUserListFragment extends android.support.v4.app.Fragme
 	
 	/**
 	 * The filter is stored even when refreshUsers skips the request because a refresh is already
-	 * running.
+	 * running; RefreshCallback then loads it when that refresh ends.
 	 */
 	public void setFollowFilter(Boolean flag){
 		this.followFilter = flag;

@@ -16,10 +16,13 @@ class RefreshCallback extends BaseCallback<CursorResult> {
 	
 	final BaseUserListFragment owner;
 	final boolean refresh;
+	// The filter this refresh asked for: null, Boolean.TRUE or Boolean.FALSE.
+	final Boolean followFilter;
 	
 	RefreshCallback(BaseUserListFragment baseUserListFragment, boolean refresh){
 		this.owner = baseUserListFragment;
 		this.refresh = refresh;
+		this.followFilter = baseUserListFragment.getFollowFilter();
 	}
 	
 	@Override
@@ -74,6 +77,10 @@ class RefreshCallback extends BaseCallback<CursorResult> {
 			owner.loading = false;
 			if(owner.listener != null){
 				owner.listener.onResult(obj);
+			}
+			// A filter set while this refresh was running was skipped by refreshUsers; load it now.
+			if(followFilter != owner.getFollowFilter()){
+				owner.refreshUsers();
 			}
 		}
 	}

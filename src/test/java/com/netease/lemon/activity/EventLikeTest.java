@@ -71,6 +71,14 @@ public class EventLikeTest extends JobTest {
 		assertTrue(findRow(people, R.id.nickname, "Fan3") == null);
 		assertFalse(liked.filterPopup.isShowing());
 
+		// a filter picked while the last one still loads: all, then at once only the women
+		liked.findViewById(R.id.action_bar_person_filter).performClick();
+		((ViewGroup) liked.filterPopup.getContentView()).getChildAt(0).performClick();
+		liked.findViewById(R.id.action_bar_person_filter).performClick();
+		((ViewGroup) liked.filterPopup.getContentView()).getChildAt(4).performClick();
+		waitUntil("the four women listed", () -> rows(people) == 4 && findRow(people, R.id.nickname, "Fan3") != null
+				&& findRow(people, R.id.nickname, "Fan0") == null);
+
 		// unlike: back to seven and no count
 		detail.header.likedIcon.performClick();
 		waitUntil("the unlike", () -> "dislike".equals(detail.header.likedIcon.getTag()));
