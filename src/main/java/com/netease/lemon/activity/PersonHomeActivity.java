@@ -76,7 +76,8 @@ public class PersonHomeActivity extends BaseActivity{
 		// The album fragment receives the same user id under the same key.
 		bundle.putLong("com.netease.lemon.USERID", targetUserId);
 		albumFragment.setArguments(bundle);
-		getSupportFragmentManager().beginTransaction().add(R.id.album_layout, albumFragment).commit();
+		// replace, not add: after a recreation the restored album fragment leaves the container.
+		getSupportFragmentManager().beginTransaction().replace(R.id.album_layout, albumFragment).commit();
 		// isSelf picks the statistics event here and is read again in onResume.
 		isSelf = (currentUserId == targetUserId);
 		if(isSelf){

@@ -9,6 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import android.graphics.Rect;
 import android.os.Looper;
@@ -147,6 +149,12 @@ public class PersonHomeTest extends JobTest {
 		PersonHomeActivity own = homeOf("Mia");
 		assertTrue(shown(own, R.id.edit_profile_block));
 		assertFalse(shown(own, R.id.follow_message_block));
+
+		// made again with its saved state, as after a turn: one album, not two
+		ActivityController<PersonHomeActivity> turned = Robolectric.buildActivity(PersonHomeActivity.class,
+				own.getIntent()).setup();
+		turned.recreate();
+		assertEquals(1, ((ViewGroup) turned.get().findViewById(R.id.album_layout)).getChildCount());
 
 		tap(own.findViewById(R.id.logo));
 		PortraitShowerActivity portrait = next(PortraitShowerActivity.class);
