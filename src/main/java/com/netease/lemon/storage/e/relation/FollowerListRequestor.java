@@ -64,15 +64,15 @@ public class FollowerListRequestor extends BaseRequestor implements Requestor {
 
 		if (NetworkUtil2.isNetworkAvailable(LemonApplication.getLemonApp())) {
 			result = CommandAdapterManager.getAdapter(FollowerListCommand.class).excute(userId, cursor, page, pageSize);
-			// Page 0 clears every cached "FOLLOWER" page before the new first page is saved. The
-			// key does not include userId.
+			// Page 0 clears every cached page of this user's list before the new first page is
+			// saved; the key holds userId.
 			if (page == 0) {
-				PagedMapDao.getInstance().remove("FOLLOWER");
+				PagedMapDao.getInstance().remove("FOLLOWER_" + userId);
 			}
-			PagedMapDao.getInstance().save(result.getJson(), "FOLLOWER", page, pageSize);
+			PagedMapDao.getInstance().save(result.getJson(), "FOLLOWER_" + userId, page, pageSize);
 		} else {
 			/** read from db because no network available **/
-			String json = PagedMapDao.getInstance().get("FOLLOWER", page, pageSize);
+			String json = PagedMapDao.getInstance().get("FOLLOWER_" + userId, page, pageSize);
 
 			// A missing or blank cached page yields an empty SearchResult.
 			if (StringUtil.isBlank(json)) {

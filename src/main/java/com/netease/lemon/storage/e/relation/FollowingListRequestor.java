@@ -65,15 +65,15 @@ public class FollowingListRequestor extends BaseRequestor implements Requestor {
 		if (NetworkUtil2.isNetworkAvailable(LemonApplication.getLemonApp())) {
 			result = CommandAdapterManager.getAdapter(FollowingListCommand.class)
 					.excute(userId, cursor, page, pageSize);
-			// Page 0 clears every cached "FOLLOWING" page before saving. The key does not include
+			// Page 0 clears every cached page of this user's list before saving; the key holds
 			// userId.
 			if (page == 0) {
-				PagedMapDao.getInstance().remove("FOLLOWING");
+				PagedMapDao.getInstance().remove("FOLLOWING_" + userId);
 			}
-			PagedMapDao.getInstance().save(result.getJson(), "FOLLOWING", page, pageSize);
+			PagedMapDao.getInstance().save(result.getJson(), "FOLLOWING_" + userId, page, pageSize);
 		} else {
 			/** read from db because no network available **/
-			String json = PagedMapDao.getInstance().get("FOLLOWING", page, pageSize);
+			String json = PagedMapDao.getInstance().get("FOLLOWING_" + userId, page, pageSize);
 
 			// A missing or blank cached page yields an empty SearchResult.
 			if (StringUtil.isBlank(json)) {

@@ -2,11 +2,20 @@ package com.netease.lemon.storage.e.relation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.netease.lemon.db.dao.UserDetailDao;
+import com.netease.lemon.meta.vo.CursorResult;
 import com.netease.lemon.meta.vo.FollowingVO;
 import com.netease.lemon.storage.RequestorTest;
 
@@ -29,5 +38,32 @@ public class FollowRequestorTest extends RequestorTest {
 				.getJSONObject("data").getJSONArray("result");
 		assertEquals(1, followers.length());
 		assertEquals(fanId, followers.getJSONObject(0).getJSONObject("follower").getLong("id"));
+	}
+
+	@Test
+	public void offlineEachUsersFollowingListComesFromTheirOwnCache() {
+		long ann = server.addUser("ann@163.com", "secret1", "Ann");
+		long ben = server.addUser("ben@163.com", "secret1", "Ben");
+		server.follow("ann@163.com", ben);
+		server.follow("ben@163.com", ann);
+		server.follow("ben@163.com", server.addUser("cid@163.com", "secret1", "Cid"));
+		logIn("ann@163.com", "secret1");
+		for (long user : new long[] { ann, ben }) {
+			Answer<CursorResult> online = new Answer<CursorResult>();
+			FollowingListRequestor.loadFollowingList(user, null, 0, 20, online);
+			online.result();
+		}
+		assertEquals(2, UserDetailDao.getInstance().countDetails("FOLLOWING", String.valueOf(ben)));
+
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		for (int type : new int[] { ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE }) {
+			shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+					type, 0, false, NetworkInfo.State.DISCONNECTED));
+		}
+		Answer<CursorResult> offline = new Answer<CursorResult>();
+		FollowingListRequestor.loadFollowingList(ann, null, 0, 20, offline);
+		offline.result();
+		assertEquals(1, UserDetailDao.getInstance().countDetails("FOLLOWING", String.valueOf(ann)));
 	}
 }
