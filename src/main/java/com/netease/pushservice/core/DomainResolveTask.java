@@ -37,7 +37,7 @@ class DomainResolveTask implements Callable {
         if (!isResolved) {
             Logger.debug(PushMessageService_V2.TAG, "domain cannot be mapped to local ips");
             // fetch the public ips from the http dns service
-            String requestUrl = "http://statis.push.example/dns/publicIps?domain="
+            String requestUrl = "https://statis.push.example/dns/publicIps?domain="
                                 + "android.push.example";
             String response = ServiceUtils.httpGet(requestUrl);
             if (!response.equals("") && response != null) {
