@@ -31,6 +31,7 @@ public abstract class RichTextView2 extends TextView implements
 	public void setRichText(CharSequence text) {
 		// matching always runs on a fresh copy of the text
 		Spannable spannable = new SpannableStringBuilder(text);
+		this.setText(spannable, BufferType.SPANNABLE);
 		// Reports matches only while rich text is enabled. With the listener cleared, findMatches
 		// does nothing.
 		processor.findMatches(spannable);
