@@ -24,12 +24,12 @@ class HuodongShareClickListener implements View.OnClickListener {
 			case R.string.menu_item_share:
 				if (activity.activity != null) {
 					final String sharePic = activity.activity.getSharePic();
-					// Both branches load the same sharePic; only the callback differs, with the
-					// default callback used when sharePic is blank.
+					// A share picture is loaded before sharing; with a blank one there is nothing to
+					// load, so the default callback shares at once.
 					if (!TextUtil.isBlank(sharePic)) {
 						ImageRequestor.loadImage(sharePic, new HuodongSharePicCallback(this, sharePic));
 					} else {
-						ImageRequestor.loadImage(sharePic, new HuodongShareDefaultCallback(this, sharePic));
+						new HuodongShareDefaultCallback(this, sharePic).onSuccess(null);
 					}
 				}
 				break;

@@ -16,8 +16,8 @@ class HuodongShareDefaultCallback extends NetworkErrorListener<Bitmap> {
 
 	@Override
 	public void onSuccess(Bitmap result) {
-		// Starts the share screen with the same arguments as HuodongSharePicCallback, and only on
-		// success.
+		// Starts the share screen with the same arguments as HuodongSharePicCallback. With a blank
+		// share picture the click listener calls this at once, with no bitmap.
 		ShareActivity.start(listener.activity, listener.activity.activity.getTitle(), sharePicUrl, listener.activity.activity.getId(), false, true);
 	}
 }
