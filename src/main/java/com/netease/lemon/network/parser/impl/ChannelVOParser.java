@@ -1,5 +1,7 @@
 package com.netease.lemon.network.parser.impl;
 
+import android.util.Log;
+
 import b.b.c;
 
 import com.netease.lemon.meta.vo.ChannelCounts;
@@ -39,9 +41,13 @@ public class ChannelVOParser extends AbsJSONObjectParser<ChannelVO> {
         vo.setCalendarId(jsonObject.o("calendarId"));
         vo.setCalendarId_(jsonObject.o("calendarId"));
         vo.setCreatorId(jsonObject.o("creatorId"));
-        // "type" must exactly match a CalendarType constant name. Otherwise valueOf throws, and
-        // this method does not catch it.
-        vo.setType(CalendarType.valueOf(jsonObject.p("type")));
+        // A "type" that names no CalendarType constant is only logged and left unset, so the
+        // channel and the list around it are still read.
+        try {
+            vo.setType(CalendarType.valueOf(jsonObject.p("type")));
+        } catch (Exception e) {
+            Log.w("ChannelVOParser", "fail to parse CalendarType," + jsonObject.toString(), e);
+        }
         vo.setSeq(jsonObject.l("seq"));
         vo.setJson(jsonObject.toString());
         vo.setFollowedAtReg(jsonObject.k("followedAtReg"));
