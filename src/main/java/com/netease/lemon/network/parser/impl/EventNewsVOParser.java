@@ -1,5 +1,6 @@
 package com.netease.lemon.network.parser.impl;
 
+import b.b.c;
 import lib.json.ExpectedRankResult;
 
 import com.netease.lemon.meta.vo.EventNewsVO;
@@ -30,7 +31,7 @@ public class EventNewsVOParser extends AbsJSONObjectParser implements com.neteas
         EventNewsVO eventNews = new EventNewsVO();
         eventNews.setId(json.optLong("id"));
         eventNews.setParticipant(userOutlineParser
-                .parseUserOutline(json.optJsonObject("participant")));
+                .parseUserOutline(new c(json.optJsonObject("participant").toString())));
         eventNews.setEvent(eventOutlineParser.parseEventOutline(json
                 .optJsonObject("event")));
         // A type string that names no EventNewsVOType constant makes valueOf throw. That exception
@@ -48,11 +49,11 @@ public class EventNewsVOParser extends AbsJSONObjectParser implements com.neteas
         // comment and srcComment are only parsed when present. Otherwise they stay unset.
         ExpectedRankResult comment = json.optJsonObject("comment");
         if (comment != null) {
-            eventNews.setComment(commentVOParser.parseCommentVO(comment));
+            eventNews.setComment(commentVOParser.parseCommentVO(new c(comment.toString())));
         }
         ExpectedRankResult srcComment = json.optJsonObject("srcComment");
         if (srcComment != null) {
-            eventNews.setSrcComment(commentVOParser.parseCommentVO(srcComment));
+            eventNews.setSrcComment(commentVOParser.parseCommentVO(new c(srcComment.toString())));
         }
 
         return eventNews;
