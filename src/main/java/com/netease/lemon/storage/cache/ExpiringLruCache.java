@@ -24,7 +24,8 @@ public class ExpiringLruCache<K, V>  {
 	}
 
 	public synchronized void put(K key, V value) {
-		CacheEntry entry = new CacheEntry(this, value);
+		// CacheEntry names an ExpiringCache as its owner, which this cache is not; nothing reads it.
+		CacheEntry entry = new CacheEntry(null, value);
         cache.put(key, entry);
 	}
 }

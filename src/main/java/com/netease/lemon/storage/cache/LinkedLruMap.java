@@ -18,6 +18,6 @@ class LinkedLruMap extends LinkedHashMap {
     @Override
     @SuppressWarnings("unchecked")
     protected boolean removeEldestEntry(Map.Entry eldest) {
-        return size() > owner.capacity;
+        return size() > owner.maxSize;
     }
 }
