@@ -2,17 +2,10 @@ package com.netease.lemon.storage.e.relation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
-
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import com.netease.lemon.db.dao.UserDetailDao;
 import com.netease.lemon.meta.vo.CursorResult;
@@ -55,12 +48,7 @@ public class FollowRequestorTest extends RequestorTest {
 		}
 		assertEquals(2, UserDetailDao.getInstance().countDetails("FOLLOWING", String.valueOf(ben)));
 
-		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		for (int type : new int[] { ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE }) {
-			shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
-					type, 0, false, NetworkInfo.State.DISCONNECTED));
-		}
+		setNetwork(false);
 		Answer<CursorResult> offline = new Answer<CursorResult>();
 		FollowingListRequestor.loadFollowingList(ann, null, 0, 20, offline);
 		offline.result();
